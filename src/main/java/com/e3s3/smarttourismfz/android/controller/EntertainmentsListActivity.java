@@ -1,0 +1,26 @@
+package com.e3s3.smarttourismfz.android.controller;
+
+import android.os.Bundle;
+
+import com.e3s3.framework.AbsActivity;
+import com.e3s3.framework.AbsView;
+import com.e3s3.smarttourismfz.android.view.EntertainmentsListView;
+
+/**
+ * Registers no async actions and only builds EntertainmentsListView and calls initView.
+ */
+public class EntertainmentsListActivity extends AbsActivity {
+    @Override
+    protected AbsView getBaseView() {
+        return new EntertainmentsListView(this,HomeActivity.class);
+    }
+
+    @Override
+    protected void setUpViewAction() {
+    }
+
+    @Override
+    protected void onBaseCreate(Bundle savedInstanceState) {
+        initView(-10000);
+    }
+}

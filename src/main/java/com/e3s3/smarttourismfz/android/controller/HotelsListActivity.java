@@ -1,0 +1,27 @@
+package com.e3s3.smarttourismfz.android.controller;
+
+import android.os.Bundle;
+
+import com.e3s3.framework.AbsActivity;
+import com.e3s3.framework.AbsView;
+import com.e3s3.smarttourismfz.android.view.HoteslListView;
+
+/**
+ * 酒店列表
+ */
+public class HotelsListActivity extends AbsActivity {
+
+	@Override
+	protected AbsView getBaseView() {
+		return new HoteslListView(this, HomeActivity.class);
+	}
+
+	@Override
+	protected void onBaseCreate(Bundle savedInstanceState) {
+		initView(-10000);
+	}
+
+	@Override
+	protected void setUpViewAction() {
+	}
+}

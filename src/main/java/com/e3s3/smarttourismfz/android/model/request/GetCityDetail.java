@@ -1,0 +1,34 @@
+package com.e3s3.smarttourismfz.android.model.request;
+
+import com.e3s3.framework.annotation.ApiProvider;
+import com.e3s3.framework.annotation.InterfaceAttribute;
+import com.e3s3.framework.annotation.Login;
+import com.e3s3.framework.enums.CacheConfigEnum;
+import com.e3s3.framework.enums.LoginConfigEnum;
+
+/**
+ * 获取城市详情
+ * 
+ */
+@ApiProvider(url = "http://www.travel-portal.example/ajax/Tour.ashx")
+@InterfaceAttribute(cacheConfig = CacheConfigEnum.YES)
+@Login(loginConfig = LoginConfigEnum.NO)
+public class GetCityDetail extends BaseSmartRequest {
+	/**
+	 * 城市Id
+	 */
+	private int cityId;
+
+	@Override
+	public String getMethodName() {
+		return "getCityDetail";
+	}
+
+	public int getCityId() {
+		return cityId;
+	}
+
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
+	}
+}

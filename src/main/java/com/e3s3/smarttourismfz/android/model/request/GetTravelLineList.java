@@ -1,0 +1,37 @@
+package com.e3s3.smarttourismfz.android.model.request;
+
+import com.e3s3.framework.annotation.ApiProvider;
+import com.e3s3.framework.annotation.InterfaceAttribute;
+import com.e3s3.framework.enums.CacheConfigEnum;
+import com.e3s3.framework.enums.LoginConfigEnum;
+import com.e3s3.framework.enums.RequestTypeEnum;
+
+/**
+ * 商家线路列表
+ */
+@ApiProvider(
+        url = "http://www.travel-portal.example/ajax/Tour.ashx")
+@InterfaceAttribute(
+        cacheConfig = CacheConfigEnum.YES,
+        value = RequestTypeEnum.GET)
+@com.e3s3.framework.annotation.Login(
+        loginConfig = LoginConfigEnum.NO)
+public class GetTravelLineList extends BasePagingRequest {
+    @Override
+    public String getMethodName() {
+        return "getLineList";
+    }
+
+    /**
+     * 卖家 ID
+     */
+    private String sellerId;
+
+    public String getSellerId() {
+        return sellerId;
+    }
+
+    public void setSellerId(String sellerId) {
+        this.sellerId = sellerId;
+    }
+}

@@ -1,0 +1,45 @@
+package com.e3s3.smarttourismfz.android.model.request;
+
+import com.e3s3.framework.annotation.ApiProvider;
+import com.e3s3.framework.enums.LoginConfigEnum;
+
+/**
+ * 条目更新
+ */
+@ApiProvider(
+        url = "http://www.travel-portal.example/ajax/Tour.ashx")
+@com.e3s3.framework.annotation.Login(
+        loginConfig = LoginConfigEnum.NO)
+public class UpdateItemList extends BaseSmartRequest {
+    @Override
+    public String getMethodName() {
+        return "GetItemList";
+    }
+
+    /**
+     * 数据更新时间
+     */
+    private String modify_Time;
+
+    public String getModify_Time() {
+        return modify_Time;
+    }
+
+    public void setModify_Time(String modify_Time) {
+        this.modify_Time = modify_Time;
+    }
+
+
+    /**
+     * 条目类型
+     */
+    private String typeId;
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+}

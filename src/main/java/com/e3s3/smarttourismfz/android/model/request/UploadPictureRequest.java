@@ -1,0 +1,22 @@
+package com.e3s3.smarttourismfz.android.model.request;
+
+import com.e3s3.framework.annotation.ApiProvider;
+import com.e3s3.framework.annotation.InterfaceAttribute;
+import com.e3s3.framework.enums.CacheConfigEnum;
+import com.e3s3.framework.enums.LoginConfigEnum;
+
+/**
+ * 添加用户照片
+ */
+@ApiProvider(
+        url = "http://www.travel-portal.example/ajax/Statistics.ashx")
+@InterfaceAttribute(
+        cacheConfig = CacheConfigEnum.YES)
+@com.e3s3.framework.annotation.Login(
+        loginConfig = LoginConfigEnum.NO)
+public class UploadPictureRequest extends BaseSmartRequest {
+    @Override
+    public String getMethodName() {
+        return "addUserPic";
+    }
+}
