@@ -1,5 +1,6 @@
 package com.zallario.sdk;
 
+import com.e3s3.framework.network.BaseHttpClientHelp;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -81,7 +82,7 @@ public class HttpMultipartPost extends Thread implements CustomMultipartEntity.P
 	public void run() {
 		HttpEntity responseEntity = null;
 		String serverResponse = null;
-		httpClient = new DefaultHttpClient();
+		httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 		HttpContext localContext = new BasicHttpContext();
 		Log.e("upload run", "url=" + mBean.getUrl());
 		HttpPost httpPost = new HttpPost(mBean.getUrl());

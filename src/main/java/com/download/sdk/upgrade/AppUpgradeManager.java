@@ -1,5 +1,6 @@
 package com.download.sdk.upgrade;
 
+import com.e3s3.framework.network.BaseHttpClientHelp;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -126,7 +127,7 @@ public class AppUpgradeManager {
 		AppUpgradeBean appUpgradeBean = null;
 		List<AppUpgradeBean> appUpgradeList = new ArrayList<AppUpgradeBean>();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			DefaultHttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 			HttpGet httpGet = new HttpGet(mUpgradeApiURL);
 			
 			HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -225,7 +226,7 @@ public class AppUpgradeManager {
 		List<AppUpgradeBean> appUpgradeList = new ArrayList<AppUpgradeBean>();
 
 		HttpGet getMethod = new HttpGet(mUpgradeApiURL);
-		HttpClient httpClient = new DefaultHttpClient();
+		HttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 		try {
 			HttpResponse httpResponse = httpClient.execute(getMethod);
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -294,7 +295,7 @@ public class AppUpgradeManager {
 
 		HttpGet getMethod = new HttpGet(mUpgradeApiURL + "&app_id=" + mAppId
 				+ "&version_code=" + mAppVersion);
-		HttpClient httpClient = new DefaultHttpClient();
+		HttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 		HttpResponse response;
 		try {
 			response = httpClient.execute(getMethod);

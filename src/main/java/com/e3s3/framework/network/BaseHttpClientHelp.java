@@ -15,9 +15,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
@@ -50,6 +53,19 @@ public abstract class BaseHttpClientHelp {
 	 */
 	public static void setUserAgent(String userAgent) {
 		mUserAgent = userAgent;
+	}
+
+	/**
+	 * Sends the client's requests through the JVM's http.proxyHost/http.proxyPort setting when it is set
+	 * (as java.net's own connections do), so that a run can point every address at one server.
+	 */
+	public static <T extends HttpClient> T useProxySetting(T httpClient) {
+		String host = System.getProperty("http.proxyHost");
+		if (host != null) {
+			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
+					new HttpHost(host, Integer.getInteger("http.proxyPort", 80)));
+		}
+		return httpClient;
 	}
 
 	/**
@@ -92,6 +108,7 @@ public abstract class BaseHttpClientHelp {
 		// The current shared timeout is applied at send time, so a setTimeOut call takes effect on
 		// the next request.
 		client.setTimeout(mTimeOut);
+		useProxySetting(client.getHttpClient());
 		client.get(url, requestParams, responseHandler);
 
 	}
@@ -102,6 +119,7 @@ public abstract class BaseHttpClientHelp {
 
 		addHeader();
 		client.setTimeout(mTimeOut);
+		useProxySetting(client.getHttpClient());
 		HttpEntity resEntity = null;
 		try {
 			HttpResponse httpResponse = client.getHttpClient().execute(httpGet,
@@ -168,6 +186,7 @@ public abstract class BaseHttpClientHelp {
 			Log.i(TAG, "asyncGet:" + url + "?" + requestParams.toString());
 		addHeader();
 		client.setTimeout(mTimeOut);
+		useProxySetting(client.getHttpClient());
 		client.post(url, requestParams, responseHandler);
 	}
 

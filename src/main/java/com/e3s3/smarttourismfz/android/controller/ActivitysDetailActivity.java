@@ -36,12 +36,12 @@ public class ActivitysDetailActivity extends AbsActivity {
 	protected void setUpViewAction() {
 		// Action 9 parses into NewsListBean and action 37 into a String, each through its
 		// TypeReference.
-		register(new ActionAsync<ResponseBean<NewsListBean>>(
+		register(new ActionAsync<>(
 				9,
 				new TypeReference<ResponseBean<NewsListBean>>() {
 				}));
 		
-		register(new ActionAsync<ResponseBean<String>>(
+		register(new ActionAsync<>(
 				37,
 				new TypeReference<ResponseBean<String>>() {}));
 	}

@@ -55,7 +55,7 @@ public class FoodDetailActivity extends AbsActivity {
         float star = event.getStar();
         // Stores the new star under the event's id in the app-wide map before updating the rating
         // shown here.
-        ProjectApp.getInstance_2().getCommentStarsMap().put(event.getId(),star);
+        ProjectApp.getInstance().getCommentStarsMap().put(event.getId(),star);
         ((FoodDetailView)mBaseView).setRating(event.getStar());
     }
 

@@ -35,7 +35,7 @@ public class GoodBusinessListActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<GoodBusinessListBean>>(22, new TypeReference<ResponseBean<GoodBusinessListBean>>() {
+		register(new ActionAsync<>(22, new TypeReference<ResponseBean<GoodBusinessListBean>>() {
 		}));
 	}
 }

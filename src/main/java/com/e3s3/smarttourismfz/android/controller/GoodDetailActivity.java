@@ -42,11 +42,11 @@ public class GoodDetailActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<List<AlbumsListBean>>>(30, new TypeReference<ResponseBean<List<AlbumsListBean>>>() {
+		register(new ActionAsync<>(30, new TypeReference<ResponseBean<List<AlbumsListBean>>>() {
 		}));
-		register(new ActionAsync<ResponseBean<GoodBusinessListBean>>(22, new TypeReference<ResponseBean<GoodBusinessListBean>>() {
+		register(new ActionAsync<>(22, new TypeReference<ResponseBean<GoodBusinessListBean>>() {
 		}));
-		register(new ActionAsync<ResponseBean<String>>(38, new TypeReference<ResponseBean<String>>() {
+		register(new ActionAsync<>(38, new TypeReference<ResponseBean<String>>() {
 		}));
 	}
 

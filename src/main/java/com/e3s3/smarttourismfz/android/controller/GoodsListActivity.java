@@ -28,7 +28,7 @@ public class GoodsListActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<List<ItemBean>>>(21, new TypeReference<ResponseBean<List<ItemBean>>>() {
+		register(new ActionAsync<>(21, new TypeReference<ResponseBean<List<ItemBean>>>() {
 		}));
 	}
 }

@@ -84,13 +84,13 @@ public class HomeActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<List<NewsListBean>>>(3, new TypeReference<ResponseBean<List<NewsListBean>>>() {
+		register(new ActionAsync<>(3, new TypeReference<ResponseBean<List<NewsListBean>>>() {
 		}));
-		register(new ActionAsync<ResponseBean<List<ScenicDynamicsListBean>>>(42, new TypeReference<ResponseBean<List<ScenicDynamicsListBean>>>() {
+		register(new ActionAsync<>(42, new TypeReference<ResponseBean<List<ScenicDynamicsListBean>>>() {
 		}));
-		register(new ActionAsync<ResponseBean<List<GeneralSearchListBean>>>(6, new TypeReference<ResponseBean<List<GeneralSearchListBean>>>() {
+		register(new ActionAsync<>(6, new TypeReference<ResponseBean<List<GeneralSearchListBean>>>() {
 		}));
-		register(new ActionAsync<ResponseBean<String>>(40, new TypeReference<ResponseBean<String>>() {
+		register(new ActionAsync<>(40, new TypeReference<ResponseBean<String>>() {
 		}));
 		FileDownloadManager.init(this, FileManager.getInstance().getTempPath(), true);
 

@@ -25,7 +25,7 @@ public class HotScenicAreasListFragment extends AbsFragment {
 	@Override
 	protected void onBaseCreate(Bundle savedInstanceState) {
 		initView(-10002);
-		register(new ActionAsync<ResponseBean<List<ScenicAreaBean>>>(4, new TypeReference<ResponseBean<List<ScenicAreaBean>>>() {
+		register(new ActionAsync<>(4, new TypeReference<ResponseBean<List<ScenicAreaBean>>>() {
 		}));
 	}
 

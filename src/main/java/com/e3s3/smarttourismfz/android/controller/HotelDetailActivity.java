@@ -43,11 +43,11 @@ public class HotelDetailActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<List<AlbumsListBean>>>(30, new TypeReference<ResponseBean<List<AlbumsListBean>>>() {
+		register(new ActionAsync<>(30, new TypeReference<ResponseBean<List<AlbumsListBean>>>() {
 		}));
-		register(new ActionAsync<ResponseBean<HotelRoomsListBean>>(20, new TypeReference<ResponseBean<HotelRoomsListBean>>() {
+		register(new ActionAsync<>(20, new TypeReference<ResponseBean<HotelRoomsListBean>>() {
 		}));
-		register(new ActionAsync<ResponseBean<String>>(38, new TypeReference<ResponseBean<String>>() {
+		register(new ActionAsync<>(38, new TypeReference<ResponseBean<String>>() {
 		}));
 	}
 

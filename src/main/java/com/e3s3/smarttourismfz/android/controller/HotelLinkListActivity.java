@@ -34,7 +34,7 @@ public class HotelLinkListActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<List<GoodsBean>>>(57, new TypeReference<ResponseBean<List<GoodsBean>>>() {
+		register(new ActionAsync<>(57, new TypeReference<ResponseBean<List<GoodsBean>>>() {
 		}));
 	}
 }

@@ -35,7 +35,7 @@ public class HotelRoomsListActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<HotelRoomsListBean>>(20, new TypeReference<ResponseBean<HotelRoomsListBean>>() {
+		register(new ActionAsync<>(20, new TypeReference<ResponseBean<HotelRoomsListBean>>() {
 		}));
 	}
 }

@@ -25,7 +25,7 @@ public class InfosListFragment extends AbsFragment {
 	@Override
 	protected void onBaseCreate(Bundle savedInstanceState) {
 		initView(-10002);
-		register(new ActionAsync<ResponseBean<List<NewsListBean>>>(3, new TypeReference<ResponseBean<List<NewsListBean>>>() {
+		register(new ActionAsync<>(3, new TypeReference<ResponseBean<List<NewsListBean>>>() {
 		}));
 	}
 

@@ -29,7 +29,7 @@ public class JoinActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<String>>(13, new TypeReference<ResponseBean<String>>() {
+		register(new ActionAsync<>(13, new TypeReference<ResponseBean<String>>() {
 		}));
 	}
 

@@ -27,7 +27,7 @@ public class KnownCityActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		register(new ActionAsync<ResponseBean<KnownCityInfoBean>>(2, new TypeReference<ResponseBean<KnownCityInfoBean>>() {
+		register(new ActionAsync<>(2, new TypeReference<ResponseBean<KnownCityInfoBean>>() {
 		}));
 
 	}

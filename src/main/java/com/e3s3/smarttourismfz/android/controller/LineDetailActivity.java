@@ -35,9 +35,9 @@ public class LineDetailActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        // Action 32 takes a string map as its request. The anonymous TypeReference keeps
+        // The anonymous TypeReference keeps
         // ResponseBean<LineDetailInfoBean> available to Jackson at runtime.
-        register(new ActionAsync<Map<String,String>,String,ResponseBean<LineDetailInfoBean>>(
+        register(new ActionAsync<>(
                 32,
                 new TypeReference<ResponseBean<LineDetailInfoBean>>(){}));
     }

@@ -45,7 +45,7 @@ public class LineIntroduceFragment extends BaseLineFragment {
     @Override
     protected void setUpViewAction() {
         // Action 12 parses its replies as ResponseBean<CommentInfoBean>.
-        register(new AbsFragment.ActionAsync<Map<String, String>, String, ResponseBean<CommentInfoBean>>(
+        register(new AbsFragment.ActionAsync<>(
                 12,
                 new TypeReference<ResponseBean<CommentInfoBean>>() {
                 }));

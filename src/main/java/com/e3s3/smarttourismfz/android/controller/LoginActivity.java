@@ -36,9 +36,7 @@ public class LoginActivity extends AbsActivity {
         // IllegalArgumentException if this registration never ran.
         registerReceiver(mReceiver,new IntentFilter(S_REGISTACTION));
 
-        // Action 15 sends a map with Object values rather than a string map.
-        register(new ActionAsync<Map<String,Object>,String,
-                ResponseBean<LoginInfoBean>>(15,
+        register(new ActionAsync<>(15,
                 new TypeReference<ResponseBean<LoginInfoBean>>(){}));
     }
 

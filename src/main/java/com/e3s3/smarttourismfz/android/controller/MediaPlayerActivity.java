@@ -33,7 +33,7 @@ public class MediaPlayerActivity extends AbsActivity {
     @Override
     protected void setUpViewAction() {
         // Action 2 parses its replies as ResponseBean<KnownCityInfoBean>.
-        register(new ActionAsync<Map<String, String>, String, ResponseBean<KnownCityInfoBean>>(
+        register(new ActionAsync<>(
                 2,
                 new TypeReference<ResponseBean<KnownCityInfoBean>>() {
                 }));

@@ -32,9 +32,9 @@ public class ModifyPwdActivity extends AbsActivity
     @Override
     protected void setUpViewAction()
     {
-        // Action 18 sends an object-valued map. The reply body is a plain string, so the parse
+        // The reply body of action 18 is a plain string, so the parse
         // target is ResponseBean<String>.
-        register(new ActionAsync<Map<String, Object>, String, ResponseBean<String>>(
+        register(new ActionAsync<>(
                 18,
                 new TypeReference<ResponseBean<String>>()
                 {

@@ -32,8 +32,7 @@ public class MyActionsActivity extends AbsActivity {
     protected void setUpViewAction() {
         // Action 26 returns a list. The TypeReference subclass keeps PersonMvListBean as the
         // element type, so Jackson builds beans rather than plain maps.
-        register(new ActionAsync<Map<String, Object>, String,
-                ResponseBean<List<PersonMvListBean>>>(26,
+        register(new ActionAsync<>(26,
                 new TypeReference<ResponseBean<List<PersonMvListBean>>>() {
                 }));
     }

@@ -32,8 +32,7 @@ public class MyCommentsActivity extends AbsActivity {
     protected void setUpViewAction() {
         // Action 25 yields a list of MyReviewListBean. The anonymous TypeReference carries that
         // nested generic type to Jackson at runtime.
-        register(new ActionAsync<Map<String, Object>, String,
-                ResponseBean<List<MyReviewListBean>>>(25,
+        register(new ActionAsync<>(25,
                 new TypeReference<ResponseBean<List<MyReviewListBean>>>() {
                 }));
     }

@@ -35,10 +35,9 @@ public class MyComplaintsActivity extends AbsActivity
     @Override
     protected void setUpViewAction()
     {
-        // Action 27 sends an object-valued map and expects a list of MyFeedBackListBean. The
+        // Action 27 expects a list of MyFeedBackListBean. The
         // TypeReference subclass preserves that element type.
-        register(new ActionAsync<Map<String, Object>, String,
-                ResponseBean<List<MyFeedBackListBean>>>(27,
+        register(new ActionAsync<>(27,
                 new TypeReference<ResponseBean<List<MyFeedBackListBean>>>()
                 {
                 }));

@@ -34,20 +34,19 @@ public class MyTicketDetailActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        // Four actions share this screen. Actions 59 and 60 send string maps, and 62 and 63 send
-        // object-valued maps.
-        register(new ActionAsync<Map<String,String>,String,ResponseBean<OrderDetailBean>>
+        // Four actions share this screen.
+        register(new ActionAsync<>
                 (59,
                         new TypeReference<ResponseBean<OrderDetailBean>>(){}));
         // Actions 60 and 63 both return a bare string.
-        register(new ActionAsync<Map<String,String>,String,ResponseBean<String>>
+        register(new ActionAsync<>
                 (60,
                         new TypeReference<ResponseBean<String>>(){}));
         // Only action 62 parses into BuyTicketBean.
-        register(new ActionAsync<Map<String,Object>,String,ResponseBean<BuyTicketBean>>
+        register(new ActionAsync<>
                 (62,
                         new TypeReference<ResponseBean<BuyTicketBean>>(){}));
-        register(new ActionAsync<Map<String,Object>,String,ResponseBean<String>>
+        register(new ActionAsync<>
                 (63,
                         new TypeReference<ResponseBean<String>>(){}));
     }

@@ -32,9 +32,9 @@ public class MyTicketListActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        // Action 58 takes a string map and returns a list of OrderItemBean. The TypeReference
+        // Action 58 returns a list of OrderItemBean. The TypeReference
         // subclass keeps that element type at runtime.
-        register(new ActionAsync<Map<String,String>,String,ResponseBean<List<OrderItemBean>>>
+        register(new ActionAsync<>
                 (58,
                         new TypeReference<ResponseBean<List<OrderItemBean>>>(){}));
 

@@ -33,8 +33,7 @@ public class NewsImgListActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        // Action 41 takes a plain String as its request rather than a map.
-        register(new ActionAsync<String,String,ResponseBean<List<NewsImgListBean>>>
+        register(new ActionAsync<>
                 (41,
                         new TypeReference<ResponseBean<List<NewsImgListBean>>>(){}));
     }

@@ -29,8 +29,8 @@ public class ParkListActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        // Action 64 takes a string map and returns a list of ParkBean.
-        register(new ActionAsync<Map<String,String>,String,ResponseBean<List<ParkBean>>>
+        // Action 64 returns a list of ParkBean.
+        register(new ActionAsync<>
                 (64,
                         new TypeReference<ResponseBean<List<ParkBean>>>(){}));
     }

@@ -96,7 +96,7 @@ public class ScenicAreaDetailNearActivity extends AbsActivity {
      */
     public void onEventMainThread(DataChangedEvent event){
         float star=event.getStar();
-        ProjectApp.getInstance_2().getCommentStarsMap().put(event.getId(),star);
+        ProjectApp.getInstance().getCommentStarsMap().put(event.getId(),star);
         ((ScenicAreaDetailView)mBaseView).setRating(star);
 
     }

@@ -36,7 +36,7 @@ public class StrategyAddStepActivity extends AbsActivity {
 	protected void setUpViewAction() {
 		// Action 50 responses are parsed as ResponseBean<StrategyDetail>; the anonymous
 		// TypeReference keeps the generic type for Jackson.
-		register(new ActionAsync<ResponseBean<StrategyDetail>>(50,
+		register(new ActionAsync<>(50,
 				new TypeReference<ResponseBean<StrategyDetail>>() {
 				}));
 	}

@@ -33,10 +33,10 @@ public class StrategyDetailActivity extends AbsActivity {
     protected void setUpViewAction() {
         // Two actions are registered, each with its own response type: 48 yields a
         // TravelNotesDetailBean, while 38 carries only a String.
-        register(new ActionAsync<ResponseBean<TravelNotesDetailBean>>(
+        register(new ActionAsync<>(
                 48, new TypeReference<ResponseBean<TravelNotesDetailBean>>() {
         }));
-        register(new ActionAsync<ResponseBean<String>>(
+        register(new ActionAsync<>(
                 38, new TypeReference<ResponseBean<String>>() {
         }));
     }

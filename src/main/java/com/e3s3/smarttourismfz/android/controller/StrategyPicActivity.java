@@ -37,7 +37,7 @@ public class StrategyPicActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        register(new ActionAsync<ResponseBean<TravelNotesDetailBean>>(
+        register(new ActionAsync<>(
                 48, new TypeReference<ResponseBean<TravelNotesDetailBean>>() {
         }));
     }

@@ -29,10 +29,10 @@ public class StrategyStepActivity extends AbsActivity {
 	protected void setUpViewAction() {
 		// 48 uses the same TravelNotesDetailBean type as the other strategy screens; 53 returns a
 		// plain String.
-		register(new ActionAsync<ResponseBean<TravelNotesDetailBean>>(48,
+		register(new ActionAsync<>(48,
 				new TypeReference<ResponseBean<TravelNotesDetailBean>>() {
 				}));
-		register(new ActionAsync<ResponseBean<String>>(53,
+		register(new ActionAsync<>(53,
 				new TypeReference<ResponseBean<String>>() {
 				}));
 	}

@@ -31,10 +31,10 @@ public class StrategyUploadViewActivity extends AbsActivity {
 	protected void setUpViewAction() {
 		// Action 49 yields a TravelInfoIdBean; 48 keeps the TravelNotesDetailBean type shared with
 		// the other strategy screens.
-		register(new ActionAsync<ResponseBean<TravelInfoIdBean>>(49,
+		register(new ActionAsync<>(49,
 				new TypeReference<ResponseBean<TravelInfoIdBean>>() {
 				}));
-		register(new ActionAsync<ResponseBean<TravelNotesDetailBean>>(48,
+		register(new ActionAsync<>(48,
 				new TypeReference<ResponseBean<TravelNotesDetailBean>>() {
 				}));
 	}

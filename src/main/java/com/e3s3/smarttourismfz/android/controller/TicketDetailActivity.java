@@ -27,11 +27,11 @@ public class TicketDetailActivity extends AbsActivity {
     @Override
     protected void setUpViewAction() {
         // Three actions, 61 to 63, each parsed into a different response type.
-        register(new ActionAsync<ResponseBean<TicketDetailBean>>(61, new TypeReference<ResponseBean<TicketDetailBean>>() {
+        register(new ActionAsync<>(61, new TypeReference<ResponseBean<TicketDetailBean>>() {
         }));
-        register(new ActionAsync<ResponseBean<BuyTicketBean>>(62, new TypeReference<ResponseBean<BuyTicketBean>>() {
+        register(new ActionAsync<>(62, new TypeReference<ResponseBean<BuyTicketBean>>() {
         }));
-        register(new ActionAsync<ResponseBean<String>>(63, new TypeReference<ResponseBean<String>>() {
+        register(new ActionAsync<>(63, new TypeReference<ResponseBean<String>>() {
         }));
 
     }

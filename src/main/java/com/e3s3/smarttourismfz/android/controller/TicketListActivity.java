@@ -37,7 +37,7 @@ public class TicketListActivity extends AbsActivity {
     @Override
     protected void setUpViewAction() {
         // Action 57 returns a list of GoodsBean.
-        register(new ActionAsync<ResponseBean<List<GoodsBean>>>(57, new TypeReference<ResponseBean<List<GoodsBean>>>() {
+        register(new ActionAsync<>(57, new TypeReference<ResponseBean<List<GoodsBean>>>() {
         }));
     }
 }

@@ -28,7 +28,7 @@ public class TopicGuideActivity extends AbsActivity {
 	protected void setUpViewAction() {
 		// Action 35 yields a list of TopicGuideBean; TopicGuideDetailActivity registers 36 with
 		// the same list type.
-		register(new ActionAsync<ResponseBean<List<TopicGuideBean>>>(35,
+		register(new ActionAsync<>(35,
 				new TypeReference<ResponseBean<List<TopicGuideBean>>>() {
 				}));
 	}

@@ -35,7 +35,7 @@ public class TopicGuideDetailActivity extends AbsActivity {
     @Override
     protected void setUpViewAction() {
         // Same response type as action 35 in TopicGuideActivity.
-        register(new ActionAsync<ResponseBean<List<TopicGuideBean>>>(36,
+        register(new ActionAsync<>(36,
                 new TypeReference<ResponseBean<List<TopicGuideBean>>>() {
                 }));
     }

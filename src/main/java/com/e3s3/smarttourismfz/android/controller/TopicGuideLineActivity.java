@@ -35,7 +35,7 @@ public class TopicGuideLineActivity extends AbsActivity {
 	protected void setUpViewAction() {
 		// Here action 36 is parsed as a list of TopicGuideLineBean, while TopicGuideDetailActivity
 		// parses 36 as TopicGuideBean.
-		register(new ActionAsync<ResponseBean<List<TopicGuideLineBean>>>(36,
+		register(new ActionAsync<>(36,
 				new TypeReference<ResponseBean<List<TopicGuideLineBean>>>() {
 				}));
 	}

@@ -32,7 +32,7 @@ public class TravelAgencyDetailActivity extends AbsActivity {
     @Override
     protected void setUpViewAction() {
         // Action 67 returns a list of LineInfoBean.
-        register(new ActionAsync<ResponseBean<List<LineInfoBean>>>(
+        register(new ActionAsync<>(
                 67, new TypeReference<ResponseBean<List<LineInfoBean>>>() {
         }));
     }

@@ -28,7 +28,7 @@ public class TravelAgencyListActivity extends AbsActivity {
     protected void setUpViewAction() {
         // Action 66 returns SellerTravelBean entries, the type TravelAgencyDetailActivity reads
         // from its "TravelAgency" extra.
-        register(new ActionAsync<ResponseBean<List<SellerTravelBean>>>(
+        register(new ActionAsync<>(
                 66, new TypeReference<ResponseBean<List<SellerTravelBean>>>() {
         }));
     }

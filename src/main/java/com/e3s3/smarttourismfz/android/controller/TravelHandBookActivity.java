@@ -27,7 +27,7 @@ public class TravelHandBookActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        register(new ActionAsync<ResponseBean<List<TravelNotesListBean>>>(
+        register(new ActionAsync<>(
                 47,
                 new TypeReference<ResponseBean<List<TravelNotesListBean>>>() {
                 }));

@@ -52,7 +52,7 @@ public class TravelLineFragment extends BaseStepFragment {
 	protected void setUpViewAction() {
 		// Action 29 returns a list of LineInfoBean, the same type as action 67 in
 		// TravelAgencyDetailActivity.
-		register(new ActionAsync<ResponseBean<List<LineInfoBean>>>(29,
+		register(new ActionAsync<>(29,
                 new TypeReference<ResponseBean<List<LineInfoBean>>>() {
                 }));
 	}

@@ -32,7 +32,7 @@ public class TravelThemeFragment extends BaseStepFragment {
 	@Override
 	protected void setUpViewAction() {
 		// Action 28 returns a list of TopicInfoBean.
-		register(new ActionAsync<ResponseBean<List<TopicInfoBean>>>(28,
+		register(new ActionAsync<>(28,
                 new TypeReference<ResponseBean<List<TopicInfoBean>>>() {
                 }));
 	}

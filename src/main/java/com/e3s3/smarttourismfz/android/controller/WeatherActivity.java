@@ -27,7 +27,7 @@ public class WeatherActivity extends AbsActivity {
 	protected void setUpViewAction() {
 		// Registers action 11, whose response Jackson parses as ResponseBean<CityWeatherBean>. The
 		// anonymous TypeReference subclass keeps the generic type at runtime.
-		register(new ActionAsync<ResponseBean<CityWeatherBean>>(
+		register(new ActionAsync<>(
 				11, new TypeReference<ResponseBean<CityWeatherBean>>() {}));
 	}
 

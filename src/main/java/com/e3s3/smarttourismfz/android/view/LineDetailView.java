@@ -66,7 +66,7 @@ public class LineDetailView extends BaseMainView implements OnRetryListener {
 
     public LineDetailView(AbsActivity act, Class<?> indexClz, LineInfoBean lineInfoBean, int typeId) {
         super(act, indexClz);
-        mImageLoader = ProjectApp.getAppInstance().getFinalBitmap();
+        mImageLoader = ProjectApp.getInstance().getFinalBitmap();
         mLineInfoBean = lineInfoBean;
         mTypeId = typeId;
     }

@@ -129,7 +129,7 @@ public class OrderDetailView extends BaseMainView {
                 mTvPrice.setText(Html.fromHtml(photoPrice));
                 mTvGetCodeTitle.setText(R.string.print_photo_code);
                 mTvOrderPrompt.setText(R.string.order_photo_prompt);
-                FinalBitmap finalBitmap = ProjectApp.getInstance_2().getFinalBitmap();
+                FinalBitmap finalBitmap = ProjectApp.getInstance().getFinalBitmap();
                 finalBitmap.display(mIvQRCode, mDetailBean.getQrcodeUrl(),
                         BitmapFactory.decodeResource(getResources(), R.drawable.bg_load_default),
                         BitmapFactory.decodeResource(getResources(), R.drawable.bg_load_default));

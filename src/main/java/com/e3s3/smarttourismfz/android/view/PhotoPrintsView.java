@@ -154,7 +154,7 @@ public class PhotoPrintsView extends BaseMainView implements UploadHandler {
 						mBtnUploadRetry.setVisibility(View.GONE);
 						break;
 					case R.id.btn_back:
-						UploadManager.getInstance(ProjectApp.getInstance_2())
+						UploadManager.getInstance(ProjectApp.getInstance())
 								.stopTask(bean.getId());
 						mDialogUpload.dismiss();
 						break;
@@ -300,7 +300,7 @@ public class PhotoPrintsView extends BaseMainView implements UploadHandler {
 		}
 		bean.setId(System.currentTimeMillis());
 		bean.setFileLists(fileDatas);
-		UploadManager.getInstance(ProjectApp.getInstance_2()).startTask(bean,
+		UploadManager.getInstance(ProjectApp.getInstance()).startTask(bean,
 				PhotoPrintsView.this);
 
 	}

@@ -275,7 +275,7 @@ public class ScenicAreaDetailView extends BaseMainTopSuspendView implements
                 int likes = mScenicArea.getLikes();
                 mScenicArea.setLikes(++likes);
                 mScenicAreaBiz.updateDataDao(mScenicArea);
-                ProjectApp.getInstance_2().getLikesMap().put(mScenicAreaId, String.valueOf(likes));
+                ProjectApp.getInstance().getLikesMap().put(mScenicAreaId, String.valueOf(likes));
                 mHeaderDetailView.addPraise();
                 mHeaderDetailView.setLikes(mScenicAreaId,
                         String.valueOf(mScenicArea.getLikes()));
@@ -463,17 +463,17 @@ public class ScenicAreaDetailView extends BaseMainTopSuspendView implements
                 mScenicArea.getLitImg());
         // The app-wide maps keyed by area id take priority over the bean, so a rating or like
         // changed elsewhere is shown. The bean value is used, and cached, only on the first visit.
-        Float hitsStar = ProjectApp.getInstance_2().getCommentStarsMap().get(mScenicAreaId);
+        Float hitsStar = ProjectApp.getInstance().getCommentStarsMap().get(mScenicAreaId);
         if (hitsStar == null) {
             hitsStar = mScenicArea.getHitsStar();
-            ProjectApp.getInstance_2().getCommentStarsMap().put(mScenicAreaId,
+            ProjectApp.getInstance().getCommentStarsMap().put(mScenicAreaId,
                     hitsStar);
         }
         mHeaderDetailView.setRating(hitsStar);
-        String likes = ProjectApp.getInstance_2().getLikesMap().get(mScenicAreaId);
+        String likes = ProjectApp.getInstance().getLikesMap().get(mScenicAreaId);
         if (StringUtil.isEmpty(likes)) {
             likes = String.valueOf(mScenicArea.getLikes());
-            ProjectApp.getInstance_2().getLikesMap().put(mScenicAreaId, likes);
+            ProjectApp.getInstance().getLikesMap().put(mScenicAreaId, likes);
         }
         mHeaderDetailView.setLikes(mScenicAreaId, likes);
         mHeaderDetailView.setOnPraiseAddListener(this);

@@ -183,7 +183,7 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
         setTitleBarTitle("上传攻略");
         mBtnSubmit.setText("完成");
         if (!StringUtil.isEmpty(mPic)) {
-            ProjectApp.getInstance_2().getFinalBitmap().display(mImg, mPic);
+            ProjectApp.getInstance().getFinalBitmap().display(mImg, mPic);
         }
         mEtStepContent.setText(Tools.getContent(mDetails.getOVERVIEW()));
     }
@@ -298,7 +298,7 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
                     switch (view.getId()) {
                         case R.id.btn_back:
                             // Stops only the task with the bean's current id, which upload() sets.
-                            UploadManager.getInstance(ProjectApp.getInstance_2()).stopTask(bean.getId());
+                            UploadManager.getInstance(ProjectApp.getInstance()).stopTask(bean.getId());
                             mDialogUpload.dismiss();
                             break;
                         case R.id.btn_retry:
@@ -449,6 +449,6 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
         // separate task, and the back button stops whichever id is current.
         bean.setId(System.currentTimeMillis());
         bean.setFileLists(fileDatas);
-        UploadManager.getInstance(ProjectApp.getInstance_2()).startTask(bean, this);
+        UploadManager.getInstance(ProjectApp.getInstance()).startTask(bean, this);
     }
 }

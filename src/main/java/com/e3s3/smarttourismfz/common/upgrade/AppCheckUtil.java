@@ -1,5 +1,6 @@
 package com.e3s3.smarttourismfz.common.upgrade;
 
+import com.e3s3.framework.network.BaseHttpClientHelp;
 import com.download.sdk.upgrade.bean.AppUpgradeBean;
 import com.download.sdk.upgrade.bean.AppUpgradeInfo;
 
@@ -38,7 +39,7 @@ public class AppCheckUtil{
 	    // Parameters are joined with "&", so upgradeApiURL must already contain a query. Example:
 	    // "api?k=1", app "a", version "3" gives "api?k=1&app_id=a&version_code=3".
 	    HttpGet getMethod = new HttpGet(upgradeApiURL+"&app_id="+appId+"&version_code="+appVersion);
-        HttpClient httpClient = new DefaultHttpClient();
+        HttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
         HttpResponse response;
         //服务器响应的报文信息
         StringBuilder entityStringBuild = new StringBuilder();
@@ -78,7 +79,7 @@ public class AppCheckUtil{
 	    	List<AppUpgradeBean> appUpgradeList=new ArrayList<AppUpgradeBean>();
 
              try {
-                DefaultHttpClient client = new DefaultHttpClient();			//获取网络请求
+                DefaultHttpClient client = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());			//获取网络请求
                 HttpGet get = new HttpGet(upgradeApiURL);										//根据新版本地址请求XML文件
 
                 HttpResponse response = client.execute(get);							//获取返回值

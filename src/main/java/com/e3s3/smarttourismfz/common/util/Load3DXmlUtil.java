@@ -1,5 +1,6 @@
 package com.e3s3.smarttourismfz.common.util;
 
+import com.e3s3.framework.network.BaseHttpClientHelp;
 import android.os.Handler;
 import android.os.Message;
 
@@ -112,7 +113,7 @@ public class Load3DXmlUtil {
 	// 连接网络获取xml
 	public void getNetXml() {
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			DefaultHttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 			HttpGet httpGet = new HttpGet("http://www.tourism-city.example/phone3d/guide.xml");
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {

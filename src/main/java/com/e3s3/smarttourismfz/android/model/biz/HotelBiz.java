@@ -18,7 +18,7 @@ import com.e3s3.smarttourismfz.common.sharedpreferences.SharedPreferencesHelp;
 import com.loopj.android.http.AsyncHttpClient;
 
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 

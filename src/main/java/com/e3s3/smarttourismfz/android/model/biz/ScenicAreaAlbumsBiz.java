@@ -29,7 +29,7 @@ public class ScenicAreaAlbumsBiz
 	{
 		// The context argument is not used. The DAO comes from the DbHelp instance built on the
 		// application context, so it does not hold on to the caller.
-		mDao = DbHelp.getInstance(ProjectApp.getInstance_2().getApplicationContext()).daoSession
+		mDao = DbHelp.getInstance(ProjectApp.getInstance().getApplicationContext()).daoSession
 				.getScenicAreaAlbumsDao();
 	}
 

@@ -19,7 +19,7 @@ import com.e3s3.smarttourismfz.common.sharedpreferences.SharedPreferencesHelp;
 import com.loopj.android.http.AsyncHttpClient;
 
 import de.greenrobot.dao.Property;
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ScenicAreaBiz
 	public ScenicAreaBiz()
 	{
 		// Every instance shares the DAO session from the application-wide DbHelp.
-		mDao = DbHelp.getInstance(ProjectApp.getInstance_2().getApplicationContext()).daoSession
+		mDao = DbHelp.getInstance(ProjectApp.getInstance().getApplicationContext()).daoSession
 				.getScenicAreaDao();
 	}
 

@@ -14,7 +14,7 @@ public class SearchWordBiz
 
 	public SearchWordBiz()
 	{
-		this.dao = DbHelp.getInstance(ProjectApp.getInstance_2().getApplicationContext()).daoSession
+		this.dao = DbHelp.getInstance(ProjectApp.getInstance().getApplicationContext()).daoSession
 				.getSearchWordDao();
 	}
 

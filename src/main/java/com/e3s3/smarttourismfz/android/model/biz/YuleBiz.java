@@ -17,7 +17,7 @@ import com.e3s3.smarttourismfz.common.config.AssetConfig;
 import com.e3s3.smarttourismfz.common.sharedpreferences.SharedPreferencesHelp;
 import com.loopj.android.http.AsyncHttpClient;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class YuleBiz
 
 	public YuleBiz()
 	{
-		mDao = DbHelp.getInstance(ProjectApp.getInstance_2().getApplicationContext()).daoSession
+		mDao = DbHelp.getInstance(ProjectApp.getInstance().getApplicationContext()).daoSession
 				.getYuleBeanDao();
 	}
 

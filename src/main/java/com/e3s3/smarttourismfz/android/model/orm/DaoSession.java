@@ -11,8 +11,8 @@ import com.e3s3.smarttourismfz.android.model.orm.dbbean.SearchWordBean;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
-import de.greenrobot.dao.DaoConfig;
-import de.greenrobot.dao.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
 

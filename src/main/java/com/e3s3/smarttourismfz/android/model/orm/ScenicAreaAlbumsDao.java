@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.e3s3.smarttourismfz.android.model.orm.dbbean.ScenicAreaAlbumsBean;
 
 import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.Property;
 
 /**

@@ -68,7 +68,7 @@ public class MyNearListAdapter extends BaseListViewAdapter<PeripheryListBean> im
 	public MyNearListAdapter(Context context, List<PeripheryListBean> arrays, Handler handler) {
 		super(context, arrays);
 		inflater = LayoutInflater.from(context);
-		mFinalBitmap = ProjectApp.getInstance_2().getFinalBitmap();
+		mFinalBitmap = ProjectApp.getInstance().getFinalBitmap();
 		
 		// Rows span the full screen width. The title bar height is the extra height added to the
 		// first row.

@@ -32,7 +32,7 @@ public class TopicGuideListAdapter extends BaseAdapter {
         mContext = context;
         mTopicGuides = topicGuides;
         // One FinalBitmap taken from the application and shared by all rows.
-        mFinalBitmap = ProjectApp.getInstance_2().getFinalBitmap();
+        mFinalBitmap = ProjectApp.getInstance().getFinalBitmap();
 
         float margin = mContext.getResources().getDimension(R.dimen.topic_guide_item_padding);
         // Row width is the screen width minus the padding on both sides. For example, 1080px minus

@@ -55,10 +55,10 @@ public class MyUploadFragment extends AbsFragment {
 		// same activity.
 		getActivity().registerReceiver(mReceiver, new IntentFilter(S_DEL));
 		// Each action id is paired with the response type it is deserialized into.
-		register(new ActionAsync<ResponseBean<List<TravelNotesListBean>>>(45,
+		register(new ActionAsync<>(45,
 				new TypeReference<ResponseBean<List<TravelNotesListBean>>>() {
 				}));
-		register(new ActionAsync<ResponseBean<List<String>>>(52,
+		register(new ActionAsync<>(52,
 				new TypeReference<ResponseBean<List<String>>>() {
 				}));
 	}

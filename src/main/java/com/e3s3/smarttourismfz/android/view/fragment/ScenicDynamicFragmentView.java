@@ -157,7 +157,7 @@ public class ScenicDynamicFragmentView extends BaseFragmentView implements
 	private void initView() {
 		mResources = getResources();
 		mDetail = null;
-		mFinalBitmap = ProjectApp.getInstance_2().getFinalBitmap();
+		mFinalBitmap = ProjectApp.getInstance().getFinalBitmap();
 		mRoadUrl = "http://203.0.113.10:84/tmp/350100.png";
 		mPicWidth = AppUtils.getScreenWidth(mActivity);
 		mPicHeight = (int) mResources

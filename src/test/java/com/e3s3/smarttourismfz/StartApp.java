@@ -1,0 +1,138 @@
+package com.e3s3.smarttourismfz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import tourserver.TourServer;
+
+/**
+ * The README's start command: runs the manifest's launcher activity under Robolectric, with the server
+ * replacement running and the app pointed at it, follows the screens it opens, prints their texts and
+ * saves a PNG of each in target/screens. -Dscreen=ActivityClass opens that screen instead;
+ * -Dtap=id1,id2 taps those views (by id name) one after another on the screen reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	private int shot;
+
+	@Test
+	public void run() throws Exception {
+		TourServer server = new TourServer(0).start().useAsProxy();
+		try {
+			Intent intent;
+			String screen = System.getProperty("screen", "");
+			if (screen.isEmpty()) {
+				Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+						.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+				List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+						.queryIntentActivities(main, 0);
+				intent = main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+			} else {
+				intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+						screen.contains(".") ? screen : "com.e3s3.smarttourismfz.android.controller." + screen);
+			}
+			Activity activity = follow(intent);
+			for (String tap : System.getProperty("tap", "").split(",")) {
+				if (tap.isEmpty()) {
+					continue;
+				}
+				int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+				View view = activity.findViewById(id);
+				System.out.println("== tap " + tap + (view == null ? " (not on this screen)" : ""));
+				if (view != null) {
+					view.performClick();
+					Intent next = settle(activity);
+					if (next != null) {
+						activity = follow(next);
+					} else {
+						show(activity);
+					}
+				}
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Starts the screen and every screen it goes on to by itself; returns the last one. */
+	private Activity follow(Intent intent) throws Exception {
+		Activity activity = null;
+		while (intent != null && shot < 20) {
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			activity = Robolectric.buildActivity(screen, intent).setup().get();
+			intent = settle(activity);
+			if (intent == null) {
+				show(activity);
+			}
+		}
+		return activity;
+	}
+
+	/** Lets timers, the network and the main looper run for a while; returns the screen opened meanwhile. */
+	private Intent settle(Activity activity) throws Exception {
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				show(activity);
+				return next;
+			}
+		}
+		return null;
+	}
+
+	private void show(Activity activity) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		String name = activity.getClass().getSimpleName();
+		System.out.println("== screen " + (++shot) + ": " + name);
+		texts(root);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", shot, name)));
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	private static void texts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("   " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Baidu's map SDK (not served by any registry): a found walking route. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteLine;
+
+public class WalkingRouteLine extends RouteLine {
+
+	WalkingRouteLine(LatLng starting, LatLng terminal) {
+		super(starting, terminal);
+	}
+}
