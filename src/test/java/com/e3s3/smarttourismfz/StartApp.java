@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,10 +38,12 @@ import tourserver.TourServer;
 public class StartApp {
 
 	private int shot;
+	private AppHost host;
 
 	@Test
 	public void run() throws Exception {
 		TourServer server = new TourServer(0).start().useAsProxy();
+		host = new AppHost();
 		try {
 			Intent intent;
 			String screen = System.getProperty("screen", "");
@@ -84,6 +88,12 @@ public class StartApp {
 					.asSubclass(Activity.class);
 			activity = Robolectric.buildActivity(screen, intent).setup().get();
 			intent = settle(activity);
+			// A pager the flow waits on (the guide) is swiped through, page by page, as a user would.
+			View pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+			for (int i = 0; intent == null && pager != null && i < 8; i++) {
+				swipe(pager);
+				intent = settle(activity);
+			}
 			if (intent == null) {
 				show(activity);
 			}
@@ -94,8 +104,7 @@ public class StartApp {
 	/** Lets timers, the network and the main looper run for a while; returns the screen opened meanwhile. */
 	private Intent settle(Activity activity) throws Exception {
 		for (int i = 0; i < 40; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			host.run(100);
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null) {
 				show(activity);
@@ -103,6 +112,30 @@ public class StartApp {
 			}
 		}
 		return null;
+	}
+
+	private static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A finger drawn from right to left across the view. */
+	private static void swipe(View view) {
+		float w = view.getWidth(), y = view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.08f), y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
 	}
 
 	private void show(Activity activity) throws Exception {

@@ -3,6 +3,8 @@ package com.e3s3.smarttourismfz.app;
 import com.e3s3.app.BaseApp;
 import com.zallario.sdk.UploadManager;
 
+import com.e3s3.smarttourismfz.common.file.FileManager;
+
 import net.tsz.afinal.FinalBitmap;
 
 import java.util.HashMap;
@@ -28,6 +30,7 @@ public class ProjectApp extends BaseApp {
     @Override
     protected void init() {
         mFinalBitmap = FinalBitmap.create(this);
+        FileManager.init(new FileManager(this));
     }
 
     @Override
