@@ -11,6 +11,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.brivono.test.baidu.BaiduLocationHelp;
 import com.e3s3.smarttourismfz.common.file.FileManager;
 
 import java.time.Duration;
@@ -34,6 +35,8 @@ public class AppHost {
 		// A device has its card mounted before the app starts; the app's folders are laid on it.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		FileManager.init(new FileManager(app));
+		// A new process has no location client running yet (the app keeps one in a static).
+		BaiduLocationHelp.stopListener();
 		ServiceInfo[] infos = app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_SERVICES).services;
 		for (ServiceInfo info : infos) {

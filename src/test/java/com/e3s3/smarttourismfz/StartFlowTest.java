@@ -1,13 +1,20 @@
 package com.e3s3.smarttourismfz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.EditText;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +24,9 @@ import android.widget.TextView;
 import com.e3s3.smarttourismfz.android.controller.AppGuideActivity;
 import com.e3s3.smarttourismfz.android.controller.AppStartActivity;
 import com.e3s3.smarttourismfz.android.controller.HomeActivity;
+import com.e3s3.smarttourismfz.android.controller.ScenicAreaDetailActivity;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tourserver.TourServer;
 
@@ -92,6 +105,79 @@ public class StartFlowTest {
 			tap.performClick();
 			open(host, shadowOf(home).getNextStartedActivity());
 		}
+	}
+
+	@Test
+	public void searchListsWhatMatchesAndOpensAResult() throws Exception {
+		AppHost host = new AppHost();
+		Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		Button search = (Button) home.findViewById(R.id.home_btn_search);
+		search.performClick();
+		host.run(100);
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+		((EditText) home.findViewById(R.id.home_edt_search)).setText("三坊");
+		search.performClick();
+		host.run(1500);
+		ListView results = (ListView) home.findViewById(R.id.home_lv_search);
+		assertEquals(2, results.getAdapter().getCount());
+		View row = results.getAdapter().getView(0, null, results);
+		row.performClick();
+		assertEquals(ScenicAreaDetailActivity.class.getName(),
+				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void sosSendsWhereTheUserIs() throws Exception {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(26.08);
+		here.setLongitude(119.3);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(here);
+		AppHost host = new AppHost();
+		Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		host.run(1000);
+		int before = server.rows("sos").size();
+		home.findViewById(R.id.home_ibtn_sos).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		host.run(1500);
+		assertEquals("求助信息已发送", ShadowToast.getTextOfLatestToast());
+		assertEquals("119.3", server.rows("sos").get(before).get("longitude"));
+	}
+
+	@Test
+	public void backClosesTheMenuThenAsksOnceThenLeaves() throws Exception {
+		AppHost host = new AppHost();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
+		View menu = home.findViewById(R.id.home_lv_menu);
+		menu.setVisibility(View.VISIBLE);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		home.dispatchKeyEvent(back);
+		assertEquals(View.GONE, menu.getVisibility());
+		assertFalse(home.isFinishing());
+		home.dispatchKeyEvent(back);
+		host.run(100);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("再按一次退出"));
+		assertFalse(home.isFinishing());
+		// The app ends its process with System.exit, which would end the test run too.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			home.dispatchKeyEvent(back);
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertTrue(home.isFinishing());
 	}
 
 	/** Opens the screen the intent names (the camera for a scan has none in the app) and lets it load. */
