@@ -18,6 +18,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +46,10 @@ public class StartApp {
 	@Test
 	public void run() throws Exception {
 		TourServer server = new TourServer(0).start().useAsProxy();
+		// The mail module's server: SMTP 3025, POP3 3110, IMAP 3143 on this machine, user tester@mail.example/secret
+		GreenMail mail = new GreenMail(ServerSetupTest.SMTP_POP3_IMAP);
+		mail.start();
+		mail.setUser("tester@mail.example", "tester@mail.example", "secret");
 		host = new AppHost();
 		try {
 			Intent intent;
@@ -76,6 +83,7 @@ public class StartApp {
 				}
 			}
 		} finally {
+			mail.stop();
 			server.stop();
 		}
 	}

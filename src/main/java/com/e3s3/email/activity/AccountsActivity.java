@@ -1,9 +1,11 @@
 package com.e3s3.email.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,11 +27,25 @@ public class AccountsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accounts);
-        setupViews();
+        lvAccount = (ListView) findViewById(R.id.lv_account);
+        findViewById(R.id.btn_add_email).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(AccountsActivity.this, AccountSetupBasicsActivity.class));
+            }
+        });
+        lvAccount.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(AccountsActivity.this, EmailMessageListActivity.class));
+            }
+        });
     }
 
-    private void setupViews() {
-        lvAccount = (ListView) findViewById(R.id.lv_account);
+    /** 添加帐户回来后重新读取 */
+    @Override
+    protected void onResume() {
+        super.onResume();
         accounts = Preferences.getPreferences(this).getAccounts();
         lvAccount.setAdapter(new AccountAdapter());
     }

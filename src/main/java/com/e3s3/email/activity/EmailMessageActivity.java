@@ -58,7 +58,7 @@ public class EmailMessageActivity extends Activity {
                     InternetAddress interAddr = (InternetAddress) addr;
                     sb.append("," + interAddr.getPersonal());
                 }
-                tvContent.setText(sb.toString());
+                tvContent.setText(content);
                 wvContent.getSettings().setLoadsImagesAutomatically(false);
                 wvContent.loadDataWithBaseURL("", bodyHtml.toString(), "text/html", "utf-8", null);
             } catch (MessagingException e) {

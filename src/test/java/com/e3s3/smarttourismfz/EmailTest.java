@@ -1,0 +1,124 @@
+package com.e3s3.smarttourismfz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.e3s3.email.Preferences;
+import com.e3s3.email.R;
+import com.e3s3.email.activity.AccountsActivity;
+import com.e3s3.email.common.EmailHelp;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import javax.mail.Message;
+import javax.mail.internet.MimeMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mail module against GreenMail, a real SMTP/POP3/IMAP server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailTest {
+
+	private static final String USER = "tester@mail.example";
+	private GreenMail mail;
+	private AppHost host;
+
+	@Before
+	public void startMailServer() throws Exception {
+		mail = new GreenMail(ServerSetupTest.SMTP_POP3_IMAP);
+		mail.start();
+		mail.setUser(USER, USER, "secret");
+		host = new AppHost();
+	}
+
+	@After
+	public void stopMailServer() {
+		mail.stop();
+	}
+
+	/** Accounts → add → e-mail and password → IMAP → this machine's server settings; returns the last screen. */
+	private Activity setUpAccount(String password) throws Exception {
+		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+		accounts.findViewById(R.id.btn_add_email).performClick();
+		Activity basics = next(accounts);
+		((EditText) basics.findViewById(R.id.et_email)).setText(USER);
+		((EditText) basics.findViewById(R.id.et_password)).setText(password);
+		basics.findViewById(R.id.btn_next).performClick();
+		Activity type = next(basics);
+		type.findViewById(R.id.btn_imap).performClick();
+		Activity server = next(type);
+		assertEquals("imap.mail.example", ((TextView) server.findViewById(R.id.et_server_receive)).getText().toString());
+		((EditText) server.findViewById(R.id.et_server_receive)).setText("127.0.0.1");
+		((EditText) server.findViewById(R.id.et_port_receive)).setText(String.valueOf(ServerSetupTest.IMAP.getPort()));
+		((EditText) server.findViewById(R.id.et_server_send)).setText("127.0.0.1");
+		((EditText) server.findViewById(R.id.et_port_send)).setText(String.valueOf(ServerSetupTest.SMTP.getPort()));
+		ViewGroup form = (ViewGroup) server.findViewById(R.id.et_server_send).getParent();
+		form.getChildAt(form.getChildCount() - 1).performClick();
+		host.run(3000);
+		return server;
+	}
+
+	private static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+				intent).setup().get();
+	}
+
+	@Test
+	public void anAccountIsCheckedAgainstTheServerThenSaved() throws Exception {
+		setUpAccount("secret");
+		assertEquals("It's OK!", ShadowToast.getTextOfLatestToast());
+		assertEquals(USER, Preferences.getPreferences(RuntimeEnvironment.getApplication()).getDefaultAccount().email);
+	}
+
+	@Test
+	public void aWrongPasswordIsToldAndNotSaved() throws Exception {
+		setUpAccount("wrong");
+		assertEquals("It's wrong!", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, Preferences.getPreferences(RuntimeEnvironment.getApplication()).getDefaultAccount());
+	}
+
+	@Test
+	public void theInboxListsTheMailsAndOpensOne() throws Exception {
+		setUpAccount("secret");
+		GreenMailUtil.sendTextEmail(USER, "friend@mail.example", "Trip to Gushan", "Meet at nine.", ServerSetupTest.SMTP);
+		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+		ListView rows = (ListView) accounts.findViewById(R.id.lv_account);
+		rows.performItemClick(null, 0, 0);
+		Activity inbox = next(accounts);
+		host.run(3000);
+		ListView list = (ListView) inbox.findViewById(R.id.lv_messages);
+		assertEquals(1, list.getAdapter().getCount());
+		TextView subject = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_subject);
+		assertEquals("Trip to Gushan", subject.getText().toString());
+		list.performItemClick(null, 0, 0);
+		Activity mail = next(inbox);
+		assertTrue(((TextView) mail.findViewById(R.id.tv_text)).getText().toString().contains("Meet at nine."));
+	}
+
+	@Test
+	public void aMailSentWithTheDefaultAccountArrives() throws Exception {
+		setUpAccount("secret");
+		EmailHelp.sendEmail(RuntimeEnvironment.getApplication(), "See you there", "friend@mail.example", null);
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		MimeMessage sent = mail.getReceivedMessages()[0];
+		assertEquals("friend@mail.example", sent.getRecipients(Message.RecipientType.TO)[0].toString());
+		assertTrue(GreenMailUtil.getBody(sent).contains("See you there"));
+	}
+}
