@@ -53,10 +53,10 @@ public abstract class BaseRequest implements IRequest {
 	}
 
 	/**
-	 * 是否需要登录信息，没有@Login时不需要
+	 * 是否需要登录信息，没有@Login时同@Login的默认值，需要
 	 */
 	public boolean getLoginConfig() {
 		Login login = getClass().getAnnotation(Login.class);
-		return login != null && login.loginConfig() == LoginConfigEnum.YES;
+		return login == null || login.loginConfig() == LoginConfigEnum.YES;
 	}
 }
