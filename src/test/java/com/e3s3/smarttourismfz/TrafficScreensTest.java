@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,14 +51,12 @@ import com.e3s3.smarttourismfz.android.model.bean.PoiInfoBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.SiteBean;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -126,12 +127,15 @@ public class TrafficScreensTest {
 		pick(host, form, R.id.activity_feiji_tv_start, "福州");
 		pick(host, form, R.id.activity_feiji_tv_end, "厦门");
 		assertEquals("厦门", text(form, R.id.activity_feiji_tv_end));
+		form.findViewById(R.id.activity_feiji_tv_date).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2027, Calendar.JANUARY, 5);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(100);
+		assertEquals("出行时间：2027年1月5日", text(form, R.id.activity_feiji_tv_date));
 		form.findViewById(R.id.activity_feiji_btn_search).performClick();
 		Activity page = open(host, shadowOf(form).getNextStartedActivity(), JsPubActivity.class);
-		Calendar tomorrow = Calendar.getInstance();
-		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-		assertEquals("http://203.0.113.10:808/ticketSearch/search/Untitled-1.php?date="
-				+ new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(tomorrow.getTime()) + "&form=fuzhou&to=xiamen",
+		assertEquals("http://203.0.113.10:808/ticketSearch/search/Untitled-1.php?date=2027-01-05&form=fuzhou&to=xiamen",
 				shadowOf((WebView) page.findViewById(R.id.wb_food)).getLastLoadedUrl());
 	}
 
@@ -189,6 +193,7 @@ public class TrafficScreensTest {
 		assertEquals("天气：" + now.get("CODENAME"), text(weather, R.id.activity_weather_tv_codeName));
 		assertEquals("空气质量：" + now.get("AQI"), text(weather, R.id.activity_weather_tv_air));
 		assertTrue(text(weather, R.id.activity_weather_tv_pm25).startsWith("PM2.5：" + now.get("PM25") + " "));
+		assertNotNull(((ImageView) weather.findViewById(R.id.activity_weather_img_weather)).getDrawable());
 		Calendar today = Calendar.getInstance();
 		assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH)
 				+ "日", text(weather, R.id.activity_weather_tv_date_top));
