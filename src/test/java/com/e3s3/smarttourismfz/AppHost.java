@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.brivono.test.baidu.BaiduLocationHelp;
 import com.e3s3.smarttourismfz.common.file.FileManager;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +26,9 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * What Android does for the app on a device and Robolectric leaves to the test: a mounted card, and one
@@ -30,6 +38,7 @@ public class AppHost {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Map<String, Service> services = new HashMap<String, Service>();
+	private final Map<String, Class<? extends Service>> types = new HashMap<String, Class<? extends Service>>();
 
 	public AppHost() throws Exception {
 		// A device has its card mounted before the app starts; the app's folders are laid on it.
@@ -37,15 +46,43 @@ public class AppHost {
 		FileManager.init(new FileManager(app));
 		// A new process has no location client running yet (the app keeps one in a static).
 		BaiduLocationHelp.stopListener();
+		// A device's player plays what it is given; the host's player takes it to be as long as its bytes say.
+		ShadowMediaPlayer.setMediaInfoProvider(AppHost::media);
 		ServiceInfo[] infos = app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_SERVICES).services;
 		for (ServiceInfo info : infos) {
 			Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
-			Service service = Robolectric.buildService(type).create().get();
-			services.put(info.name, service);
-			Intent intent = new Intent(app, type);
-			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
-					service.onBind(intent));
+			types.put(info.name, type);
+			// A service with a binder of its own is one the app binds: it is made now, to be handed out when bound.
+			// The others are made when the app first starts them.
+			for (Class<?> inner : type.getDeclaredClasses()) {
+				if (IBinder.class.isAssignableFrom(inner)) {
+					Intent intent = new Intent(app, type);
+					shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
+							service(info.name).onBind(intent));
+				}
+			}
+		}
+	}
+
+	private Service service(String name) {
+		if (!services.containsKey(name) && types.containsKey(name)) {
+			services.put(name, Robolectric.buildService(types.get(name)).create().get());
+		}
+		return services.get(name);
+	}
+
+	/** The audio at a player's source (a file, or an address the setting leads to the server): an MP3 at 128 kbit/s. */
+	private static MediaInfo media(DataSource source) {
+		try {
+			Field field = DataSource.class.getDeclaredField("dataSource");
+			field.setAccessible(true);
+			String path = (String) field.get(source);
+			try (InputStream in = path.contains("://") ? new URL(path).openStream() : new FileInputStream(path)) {
+				return new MediaInfo(in.readAllBytes().length / 16, 0);
+			}
+		} catch (Exception e) {
+			return null; // nothing there: the player refuses the source
 		}
 	}
 
@@ -55,7 +92,7 @@ public class AppHost {
 			Thread.sleep(25);
 			Intent start;
 			while ((start = shadowOf(app).getNextStartedService()) != null) {
-				Service service = services.get(start.getComponent().getClassName());
+				Service service = service(start.getComponent().getClassName());
 				if (service != null) {
 					service.onStartCommand(start, 0, 1);
 				}

@@ -1,6 +1,7 @@
 package com.e3s3.smarttourismfz.app;
 
 import com.e3s3.app.BaseApp;
+import com.e3s3.smarttourismfz.android.service.SyncDataServiceHelp;
 import com.zallario.sdk.UploadManager;
 
 import com.e3s3.smarttourismfz.common.file.FileManager;
@@ -31,6 +32,7 @@ public class ProjectApp extends BaseApp {
     protected void init() {
         mFinalBitmap = FinalBitmap.create(this);
         FileManager.init(new FileManager(this));
+        SyncDataServiceHelp.getInstance(this).startService();
     }
 
     @Override
