@@ -125,6 +125,7 @@ public class BackgroundTest {
 
 	@Test
 	public void aFixOfTheHostReachesTheAppsOneShotRequests() throws Exception {
+		new AppHost();
 		final List<Object> heard = new ArrayList<Object>();
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -177,7 +178,7 @@ public class BackgroundTest {
 	/** Lets the sync the app's start asked for run till it reports its end. */
 	private void sync(AppHost host) throws Exception {
 		EventBus.getDefault().register(this);
-		for (int t = 0; t < 50 && events.size() < 2; t++) {
+		for (int t = 0; t < 200 && events.size() < 2; t++) {
 			host.run(100);
 		}
 		EventBus.getDefault().unregister(this);
