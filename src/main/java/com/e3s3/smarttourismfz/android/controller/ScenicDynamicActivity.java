@@ -41,7 +41,7 @@ public class ScenicDynamicActivity extends AbsActivity{
     @Override
     protected void onDestroy() {
         // Drops one fixed image from the shared FinalBitmap cache before the activity goes away.
-        ProjectApp.getInstance().getFinalBitmap().clearCache("http://203.0.113.1:84/tmp/350100.png");
+        ProjectApp.getInstance().getFinalBitmap().clearCache("http://203.0.113.10:84/tmp/350100.png");
         super.onDestroy();
     }
 }

@@ -32,6 +32,8 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
 
     private static final int INIT_READY = 0x01;
 
+    private int mReadyParts;
+
     /**
      * Parallel to mOrderByTexts: the same index gives the id and label of one sort option. The
      * empty id is the default order.
@@ -58,6 +60,13 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
     @Override
     public void setOnViewReadyListener(OnViewReadyListener l) {
         this.mOnViewReadyListener = l;
+        // The bar inflates its tags on a thread of its own: ready only when both threads are done.
+        super.setOnViewReadyListener(new OnViewReadyListener() {
+            @Override
+            public void onViewReady() {
+                mHandler.sendEmptyMessage(INIT_READY);
+            }
+        });
     }
 
     /**
@@ -184,7 +193,7 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case INIT_READY:
-                    if (mOnViewReadyListener != null) {
+                    if (++mReadyParts == 2 && mOnViewReadyListener != null) {
                         mOnViewReadyListener.onViewReady();
                     }
                     break;
