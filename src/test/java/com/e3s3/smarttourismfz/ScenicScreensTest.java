@@ -37,8 +37,6 @@ import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
 import com.e3s3.smarttourismfz.common.widget.waterfallflow.PullToRefreshWaterfallFlow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.util.List;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -100,7 +99,7 @@ public class ScenicScreensTest {
 		// the star filter: 5A only
 		((View) find(list.findViewById(R.id.all_scenic_areas_list_llyt_filter), "全部").getParent()).performClick();
 		host.run(100);
-		ListView stars = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+		ListView stars = (ListView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.three_columns_filter_dialog_lv);
 		stars.performItemClick(null, 1, 1);
 		host.run(1000);
@@ -119,7 +118,7 @@ public class ScenicScreensTest {
 		Intent live = tap(detail, detail.findViewById(R.id.scenic_area_detail_content_llyt_scenic_dynamic));
 		assertEquals(ScenicDynamicActivity.class.getName(), live.getComponent().getClassName());
 		Intent tickets = tap(detail, detail.findViewById(R.id.scenic_area_detail_content_ll_bug_ticket));
-		assertEquals(1, ((List<?>) tickets.getSerializableExtra("ticketLinksList")).size());
+		assertEquals(SFQX, tickets.getStringExtra("scenicAreaId"));
 		Intent nearby = tap(detail, (View) find(detail, "周边").getParent());
 		assertEquals("119.2963", nearby.getStringExtra("longitude"));
 
