@@ -33,6 +33,7 @@ import com.e3s3.smarttourismfz.android.controller.VideoPlayActivity;
 import com.e3s3.smarttourismfz.android.controller.Web3dActivity;
 import com.e3s3.smarttourismfz.android.model.biz.ScenicAreaBiz;
 import com.e3s3.smarttourismfz.android.model.orm.DbHelp;
+import com.e3s3.smarttourismfz.android.model.orm.ScenicAreaDao;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
 import com.e3s3.smarttourismfz.common.widget.waterfallflow.PullToRefreshWaterfallFlow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -253,7 +254,10 @@ public class ScenicScreensTest {
 				.getRefreshableView().getAdapter().getCount());
 		((ViewPager) list.findViewById(R.id.scenic_areas_list_vp)).setCurrentItem(1);
 		host.run(1000);
-		assertEquals("top-level areas only", 2, ((PullToRefreshWaterfallFlow) list
+		// the start's sync may have stored the server's areas too: all top-level ones show, no spot
+		long topLevel = DbHelp.getInstance(app).daoSession.getScenicAreaDao().queryBuilder()
+				.where(ScenicAreaDao.Properties.status.eq(1), ScenicAreaDao.Properties.parentId.isNull()).count();
+		assertEquals("top-level areas only", topLevel, ((PullToRefreshWaterfallFlow) list
 				.findViewById(R.id.all_scenic_areas_list_pull_water_fall_flow)).getRefreshableView().getAdapter().getCount());
 	}
 
