@@ -30,6 +30,9 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
 
     private int mCount;
 
+    /** Ready once both the filters are read and the bar's own tags are built. */
+    private int mReadyCount;
+
     private static final int INIT_READY = 0x01;
 
     /**
@@ -78,6 +81,13 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
         mFilterDialogs = new ThreeColumnsFilterDialog[mCount];
 
         setOnTagSelectedListener(this);
+        // The bar builds its tags on a thread of its own; this widget may be added only after that.
+        super.setOnViewReadyListener(new OnViewReadyListener() {
+            @Override
+            public void onViewReady() {
+                mHandler.sendEmptyMessage(INIT_READY);
+            }
+        });
 
         // Assets are parsed off the main thread. The ready listener fires on the main thread
         // through mHandler, and tags should not be opened before that.
@@ -139,8 +149,8 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
                 if (filters != null && filters.size() > 0) {
                     int size = filters.size();
                     FilterBean fb = new FilterBean();
-                    // The first entry is the "全城" choice with an empty id.
-                    fb.setId("");
+                    // The first entry is the "全城" choice with id 0, no area.
+                    fb.setId("0");
                     fb.setFilter("全城");
                     mAreaFilters.add(fb);
                     for (int i = 0; i < size; i++) {
@@ -184,7 +194,7 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case INIT_READY:
-                    if (mOnViewReadyListener != null) {
+                    if (++mReadyCount == 2 && mOnViewReadyListener != null) {
                         mOnViewReadyListener.onViewReady();
                     }
                     break;
