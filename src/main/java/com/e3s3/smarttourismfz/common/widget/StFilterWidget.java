@@ -148,8 +148,8 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
                 if (filters != null && filters.size() > 0) {
                     int size = filters.size();
                     FilterBean fb = new FilterBean();
-                    // The first entry is the "全城" choice with an empty id.
-                    fb.setId("");
+                    // The first entry is the "全城" choice with id 0, no area.
+                    fb.setId("0");
                     fb.setFilter("全城");
                     mAreaFilters.add(fb);
                     for (int i = 0; i < size; i++) {
