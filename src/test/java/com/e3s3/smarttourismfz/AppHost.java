@@ -5,19 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 
 import com.brivono.test.baidu.BaiduLocationHelp;
+import com.e3s3.smarttourismfz.android.model.orm.DbHelp;
 import com.e3s3.smarttourismfz.common.file.FileManager;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
@@ -46,6 +50,10 @@ public class AppHost {
 		FileManager.init(new FileManager(app));
 		// A new process has no location client running yet (the app keeps one in a static).
 		BaiduLocationHelp.stopListener();
+		// nor a connection to the database of an earlier run (the app caches one in a static)
+		Field db = DbHelp.class.getDeclaredField("instance");
+		db.setAccessible(true);
+		db.set(null, null);
 		// A device's player plays what it is given; the host's player takes it to be as long as its bytes say.
 		ShadowMediaPlayer.setMediaInfoProvider(AppHost::media);
 		ServiceInfo[] infos = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -84,6 +92,14 @@ public class AppHost {
 		} catch (Exception e) {
 			return null; // nothing there: the player refuses the source
 		}
+	}
+
+	/** No network: the device says so, and nothing answers (the proxy setting points at a closed port). */
+	public void cutNetwork() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 	}
 
 	/** Lets the app's background threads and main looper run for about ms milliseconds. */

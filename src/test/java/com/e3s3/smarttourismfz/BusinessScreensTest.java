@@ -355,8 +355,15 @@ public class BusinessScreensTest {
 		Context app = RuntimeEnvironment.getApplication();
 		assertTrue(new HotelBiz().initHotelData(app) && new MeishiBiz().initMeishiData(app)
 				&& new GouwuBiz().initGouwuData(app) && new YuleBiz().initYuleData(app));
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		host.cutNetwork();
+		try {
+			offlineLists();
+		} finally {
+			server.useAsProxy();
+		}
+	}
 
+	private void offlineLists() throws Exception {
 		Activity hotels = fromHub(R.id.comfortable_function_widget_accommodation);
 		assertEquals(kept(AssetConfig.getHotelListData(), "HOTELLIST", true),
 				texts(hotels.findViewById(R.id.special_hotels_list_pull_water_fall_flow), R.id.item_waterfall_flow_cs_tv_name));
