@@ -26,8 +26,7 @@ public class TopicGuideActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		// Action 35 yields a list of TopicGuideBean; TopicGuideDetailActivity registers 36 with
-		// the same list type.
+		// Action 35 yields a list of TopicGuideBean.
 		register(new ActionAsync<>(35,
 				new TypeReference<ResponseBean<List<TopicGuideBean>>>() {
 				}));

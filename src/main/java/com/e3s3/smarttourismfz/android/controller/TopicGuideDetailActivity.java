@@ -7,6 +7,7 @@ import com.e3s3.framework.AbsActivity;
 import com.e3s3.framework.AbsView;
 import com.e3s3.framework.bean.ResponseBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.TopicGuideBean;
+import com.e3s3.smarttourismfz.android.model.bean.response.TopicGuideLineBean;
 import com.e3s3.smarttourismfz.android.view.TopicGuideDetailView;
 
 import java.util.List;
@@ -34,9 +35,8 @@ public class TopicGuideDetailActivity extends AbsActivity {
 
     @Override
     protected void setUpViewAction() {
-        // Same response type as action 35 in TopicGuideActivity.
         register(new ActionAsync<>(36,
-                new TypeReference<ResponseBean<List<TopicGuideBean>>>() {
+                new TypeReference<ResponseBean<List<TopicGuideLineBean>>>() {
                 }));
     }
 

@@ -33,8 +33,6 @@ public class TopicGuideLineActivity extends AbsActivity {
 
 	@Override
 	protected void setUpViewAction() {
-		// Here action 36 is parsed as a list of TopicGuideLineBean, while TopicGuideDetailActivity
-		// parses 36 as TopicGuideBean.
 		register(new ActionAsync<>(36,
 				new TypeReference<ResponseBean<List<TopicGuideLineBean>>>() {
 				}));

@@ -104,19 +104,19 @@ public class LineTripListAdapter extends BaseAdapter implements View.OnClickList
 	 */
 	private int getTypeImg(String tripType) {
 		int id;
-		if (tripType.equals(1)) {
+		if (tripType.equals("1")) {
 			id = R.drawable.icon_type_food;
-		} else if (tripType.equals(2)) {
+		} else if (tripType.equals("2")) {
 			id = R.drawable.icon_type_accommodation;
-		} else if (tripType.equals(3)) {
+		} else if (tripType.equals("3")) {
 			id = R.drawable.icon_type_traffic;
-		} else if (tripType.equals(4)) {
+		} else if (tripType.equals("4")) {
 			id = R.drawable.icon_type_scenic;
-		} else if (tripType.equals(5)) {
+		} else if (tripType.equals("5")) {
 			id = R.drawable.icon_type_line;
-		} else if (tripType.equals(6)) {
+		} else if (tripType.equals("6")) {
 			id = R.drawable.icon_type_shopping;
-		} else if (tripType.equals(7)) {
+		} else if (tripType.equals("7")) {
 			id = R.drawable.icon_type_entertainment;
 		} else {
 			id = R.drawable.icon_type_unknow;
@@ -142,19 +142,19 @@ public class LineTripListAdapter extends BaseAdapter implements View.OnClickList
 		L.e("type=" + type);
 		// Some branches open the same screen. Any type that matches no branch shows a toast that
 		// includes the type.
-		if (type.equals(1)) {
+		if (type.equals("1")) {
 			IntentHelp.toFoodDetail(mContext, id, title);
-		} else if (type.equals(2)) {
+		} else if (type.equals("2")) {
 			IntentHelp.toHotelDetail(mContext, false, id, title);
-		} else if (type.equals(4)) {
+		} else if (type.equals("4")) {
 			IntentHelp.toScenicAreaDetail(mContext, false, id, title);
-		} else if (type.equals(5)) {
+		} else if (type.equals("5")) {
 			// 路线
 			IntentHelp.toEntertainmentDetail(mContext, false, id, title);
-		} else if (type.equals(6)) {
+		} else if (type.equals("6")) {
 			// 商品
 			IntentHelp.toGoodDetail(mContext, id, title);
-		} else if (type.equals(7)) {
+		} else if (type.equals("7")) {
 			IntentHelp.toEntertainmentDetail(mContext, false, id, title);
 		} else {
 			ToastUtil.showQuickToast(mContext, "类型无法识别 id=" + type);
