@@ -3,10 +3,14 @@ package com.e3s3.smarttourismfz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -27,13 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import tourserver.TourServer;
 
 /**
  * The README's start command: runs the manifest's launcher activity under Robolectric, with the server
  * replacement running and the app pointed at it, follows the screens it opens, prints their texts and
- * saves a PNG of each in target/screens. -Dscreen=ActivityClass opens that screen instead;
+ * saves a PNG of each in target/screens. -Dlocation=lat,lng sets where the device is (default: Fuzhou).
+ * -Dscreen=ActivityClass opens that screen instead;
  * -Dtap=id1,id2 taps those views (by id name) one after another on the screen reached.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,14 @@ public class StartApp {
 		mail.start();
 		mail.setUser("tester@mail.example", "tester@mail.example", "secret");
 		host = new AppHost();
+		// Where the device is: -Dlocation=lat,lng (by default the centre of Fuzhou), as its GPS reports it
+		String[] at = System.getProperty("location", "26.0745,119.2965").split(",");
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(Double.parseDouble(at[0]));
+		here.setLongitude(Double.parseDouble(at[1]));
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(here);
 		try {
 			Intent intent;
 			String screen = System.getProperty("screen", "");
@@ -151,6 +165,11 @@ public class StartApp {
 		String name = activity.getClass().getSimpleName();
 		System.out.println("== screen " + (++shot) + ": " + name);
 		texts(root);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("   -- dialog:");
+			texts(dialog.getWindow().getDecorView());
+		}
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
