@@ -263,6 +263,23 @@ public class BusinessScreensTest {
 	}
 
 	@Test
+	public void anEmptyListAsksForItsOwnListAgainWhenTapped() throws Exception {
+		List<Map<String, Object>> goods = server.rows("goods");
+		List<Map<String, Object>> kept = new ArrayList<Map<String, Object>>(goods);
+		goods.clear();
+		Activity list;
+		try {
+			list = fromHub(R.id.comfortable_function_widget_shopping);
+		} finally {
+			goods.addAll(kept);
+		}
+		list.findViewById(R.id.base_main_view_middle_tip_view).performClick();
+		host.run(1500);
+		assertEquals(names("goods", null, null),
+				texts(list.findViewById(R.id.goods_list_pull_water_fall_flow), R.id.item_waterfall_flow_cs_tv_name));
+	}
+
+	@Test
 	public void goodDetailShowsTheGoodAndTakesOneLike() throws Exception {
 		Activity detail = detail(R.id.comfortable_function_widget_shopping, R.id.goods_list_pull_water_fall_flow,
 				GoodDetailActivity.class);

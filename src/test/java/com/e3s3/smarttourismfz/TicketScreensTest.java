@@ -311,6 +311,9 @@ public class TicketScreensTest {
 		assertTrue(shows(screen, "数量：2"));
 		assertTrue(shows(screen, "实付款：￥192.0"));
 		assertTrue(shows(screen, "订单号：" + ((OrderDetailBean) next.getSerializableExtra("info_bean")).getOrderNum()));
+		tap(host, detail.findViewById(R.id.btn_botRight));
+		assertEquals(detail.getString(R.string.refund_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test

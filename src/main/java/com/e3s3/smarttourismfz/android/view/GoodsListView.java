@@ -131,7 +131,7 @@ public class GoodsListView extends BaseMainView implements PullToRefreshBase.OnR
             // Only an empty refresh shows the failure view; an empty load-more keeps the items
             // already shown.
             if(mIsRefresh) {
-                callFailureAction(8, "07");
+                callFailureAction(21, "07");
             }
         }
     }

@@ -41,6 +41,8 @@ public class OrderDetailView extends BaseMainView {
     private TextView mTvValid;
     @ViewInject(id = R.id.iv_qrcode)
     private ImageView mIvQRCode;
+    @ViewInject(id = R.id.btn_botRight, click = "onClick")
+    private View mBtnRefund;
     @ViewInject(id = R.id.tv_order_num)
     private TextView mTvOrderNum;
     @ViewInject(id = R.id.tv_transaction_time)

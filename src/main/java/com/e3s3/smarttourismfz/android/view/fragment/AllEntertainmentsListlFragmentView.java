@@ -114,7 +114,7 @@ public class AllEntertainmentsListlFragmentView extends BaseFragmentView
 			mPullWaterFallFlow.onRefreshComplete();
 			// Only a refresh shows the failure view. An empty load-more just ends the spinner.
 			if (mIsRefresh) {
-				callFailureAction(8, "07");
+				callFailureAction(23, "07");
 			}
 
 		}

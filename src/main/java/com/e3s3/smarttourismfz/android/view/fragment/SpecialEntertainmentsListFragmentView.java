@@ -119,7 +119,7 @@ public class SpecialEntertainmentsListFragmentView extends BaseFragmentView impl
 			}
 			mPullWaterFallFlow.onRefreshComplete();
 			if (mIsRefresh) {
-				callFailureAction(8, "07");
+				callFailureAction(23, "07");
 			}
 		}
 	}

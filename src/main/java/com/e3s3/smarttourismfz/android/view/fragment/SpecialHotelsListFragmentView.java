@@ -121,7 +121,7 @@ public class SpecialHotelsListFragmentView extends BaseFragmentView implements P
 			}
 			mPullWaterFallFlow.onRefreshComplete();
 			if (mIsRefresh) {
-				callFailureAction(4, "07");
+				callFailureAction(5, "07");
 			}
 		}
 	}
