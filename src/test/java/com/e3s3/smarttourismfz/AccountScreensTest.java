@@ -40,35 +40,18 @@ import com.e3s3.smarttourismfz.common.widget.PicSetRatingBar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
-import tourserver.TourServer;
 
 /** Account, personal center, reviews and feedback, driven from home and the screens that lead there. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends ServerTest {
 
-	private static TourServer server;
 	private AppHost host;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void loggedOut() throws Exception {

@@ -58,35 +58,17 @@ import java.util.List;
 import java.util.Map;
 
 import org.codehaus.jackson.map.ObjectMapper;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tourserver.TourServer;
-
 /** Hotels, food, goods, entertainment and sellers (jobs 14-31), reached from the comfortable-city hub. */
-@RunWith(RobolectricTestRunner.class)
-public class BusinessScreensTest {
+public class BusinessScreensTest extends ServerTest {
 
-	private static TourServer server;
 	private AppHost host;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void startHost() throws Exception {

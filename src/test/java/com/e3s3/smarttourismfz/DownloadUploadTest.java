@@ -46,41 +46,23 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import tourserver.TourServer;
-
 /** The download SDK with the app's upgrade, and the upload SDK with photo prints (jobs 94, 109-111). */
-@RunWith(RobolectricTestRunner.class)
-public class DownloadUploadTest {
+public class DownloadUploadTest extends ServerTest {
 
 	private static final String XML = "/Download/android/update.xml";
 	private static final String APK = "/Download/android/SmartTourismFZ.apk";
 	private static final String APK_URL = "http://www.travelportal.example" + APK;
-	private static TourServer server;
 	private final Application app = RuntimeEnvironment.getApplication();
 	private AppHost host;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** The SDKs' managers are app-wide singletons: ones left by an earlier test hold that test's services. */
 	@Before

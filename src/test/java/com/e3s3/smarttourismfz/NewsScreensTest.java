@@ -52,34 +52,16 @@ import java.util.Map;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import tourserver.TourServer;
-
 /** News and activities, know the city, web pages, about, help, follow us and top-up, driven from home. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsScreensTest {
+public class NewsScreensTest extends ServerTest {
 
-	private static TourServer server;
 	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 	private AppHost host;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@After
 	public void closeScreens() {

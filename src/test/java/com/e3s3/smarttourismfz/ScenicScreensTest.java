@@ -38,37 +38,19 @@ import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
 import com.e3s3.smarttourismfz.common.widget.waterfallflow.PullToRefreshWaterfallFlow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import tourserver.TourServer;
-
 /** The comfortable-city hub and the scenic area screens, driven as the app joins them, against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class ScenicScreensTest {
+public class ScenicScreensTest extends ServerTest {
 
 	private static final String SFQX = "267612fc-5cda-4562-a976-459edf5e7913";
-	private static TourServer server;
 	private AppHost host;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Test
 	public void hubShowsTheCityWeatherAndOpensTheScenicAreas() throws Exception {

@@ -60,33 +60,14 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tourserver.TourServer;
-
 /** Tickets, orders, payment, coupons and photo prints (jobs 74-86), against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class TicketScreensTest {
-
-	private static TourServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class TicketScreensTest extends ServerTest {
 
 	@After
 	public void logOut() {

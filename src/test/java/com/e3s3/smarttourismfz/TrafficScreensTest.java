@@ -58,35 +58,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tourserver.TourServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class TrafficScreensTest {
+public class TrafficScreensTest extends ServerTest {
 
 	/** Where the host puts the user: by Fuzhou's Dongjiekou. */
 	private static final double LAT = 26.0860, LNG = 119.2960;
-
-	private static TourServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Test
 	public void cityTrafficTabsDialTheirNumbers() throws Exception {

@@ -49,36 +49,18 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tourserver.TourServer;
-
 /** Travel ways, lines, agencies, travel notes and topic guides, reached as the app leads there. */
-@RunWith(RobolectricTestRunner.class)
-public class TravelScreensTest {
+public class TravelScreensTest extends ServerTest {
 
-	private static TourServer server;
 	private AppHost host;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new TourServer(0).start().useAsProxy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void startHost() throws Exception {
