@@ -1,34 +1,9 @@
 package com.e3s3.smarttourismfz.android.model.bean;
 
-import java.io.Serializable;
-
-import org.codehaus.jackson.annotate.JsonProperty;
-
 /**
- * 酒店相关链接
+ * 酒店相关链接：名称和购买预订页地址，同门票链接
  */
-public class HotelLinks implements Serializable {
+public class HotelLinks extends TicketLinks {
 
 	private static final long serialVersionUID = 1L;
-
-	@JsonProperty("NAME")
-	private String name;
-	@JsonProperty("URL")
-	private String url;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
 }

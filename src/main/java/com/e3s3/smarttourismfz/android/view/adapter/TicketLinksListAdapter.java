@@ -20,13 +20,13 @@ import java.util.List;
 public class TicketLinksListAdapter extends BaseAdapter {
 
 	private AbsActivity mActivity;
-	private List<TicketLinks> mTicketLinksList;
+	private List<? extends TicketLinks> mTicketLinksList;
 
 	public TicketLinksListAdapter(AbsActivity activity) {
 		mActivity = activity;
 	}
 
-	public void initData(List<TicketLinks> ticketLinksList) {
+	public void initData(List<? extends TicketLinks> ticketLinksList) {
 		mTicketLinksList = ticketLinksList;
 		notifyDataSetChanged();
 	}
