@@ -13,10 +13,15 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.brivono.test.baidu.BaiduLocationHelp;
 import com.e3s3.smarttourismfz.android.model.orm.DbHelp;
 import com.e3s3.smarttourismfz.common.file.FileManager;
+import com.huewu.pla.lib.internal.PLA_AdapterView;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -115,5 +120,25 @@ public class AppHost {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
+	}
+
+	/** Runs the app until the list (an AdapterView or a waterfall) has rows besides its headers and footers, as its
+	 * request fills it: up to 10 s of host time, and fails if none come. */
+	public <T extends View> T rows(T list) throws InterruptedException {
+		for (long t = 0; items(list) == 0; t += 50) {
+			if (t >= 10000) {
+				throw new AssertionError("no rows came in " + list);
+			}
+			run(50);
+		}
+		return list;
+	}
+
+	private static int items(View list) {
+		Adapter adapter = list instanceof AdapterView ? ((AdapterView<?>) list).getAdapter()
+				: ((PLA_AdapterView<?>) list).getAdapter();
+		int extra = list instanceof ListView
+				? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
+		return adapter == null ? 0 : adapter.getCount() - extra;
 	}
 }

@@ -148,7 +148,7 @@ public class BusinessScreensTest extends ServerTest {
 	public void hotelRoomDetailShowsTheRoomTapped() throws Exception {
 		Activity rooms = open(tag(hotelDetail(), "房型"), HotelRoomsListActivity.class);
 		PullToRefreshBase<?> pull = (PullToRefreshBase<?>) rooms.findViewById(R.id.hotel_rooms_list_pull_list_view);
-		ListView lv = (ListView) pull.getRefreshableView();
+		ListView lv = host.rows((ListView) pull.getRefreshableView());
 		lv.performItemClick(lv.getChildAt(2), 2, 2);
 		Activity room = open(shadowOf(rooms).getNextStartedActivity(), HotelRoomDetailActivity.class);
 		Map<String, Object> second = nested("hotels", 0, "ROOMLIST").get(1);
@@ -162,7 +162,7 @@ public class BusinessScreensTest extends ServerTest {
 		detail.findViewById(R.id.hotel_detail_content_llyt_policy).performClick();
 		Activity links = open(shadowOf(detail).getNextStartedActivity(), HotelLinkListActivity.class);
 		List<Map<String, Object>> expected = nested("hotels", 0, "TICKETLINKS");
-		ListView lv = (ListView) links.findViewById(R.id.list_hotellinks);
+		ListView lv = host.rows((ListView) links.findViewById(R.id.list_hotellinks));
 		assertEquals(expected.size(), lv.getAdapter().getCount());
 		View second = lv.getAdapter().getView(1, null, lv);
 		assertEquals(expected.get(1).get("NAME"), ((TextView) second.findViewById(R.id.item_jq_ticket_tv_name)).getText());
@@ -489,8 +489,9 @@ public class BusinessScreensTest extends ServerTest {
 	}
 
 	/** Taps a row of a waterfall list. */
-	private static void tapRow(Activity a, int pullId, int position) {
-		PLA_AdapterView<?> list = (PLA_AdapterView<?>) ((PullToRefreshBase<?>) a.findViewById(pullId)).getRefreshableView();
+	private void tapRow(Activity a, int pullId, int position) throws Exception {
+		PLA_AdapterView<?> list = host.rows((PLA_AdapterView<?>) ((PullToRefreshBase<?>) a.findViewById(pullId))
+				.getRefreshableView());
 		list.performItemClick(list.getChildAt(position), position, position);
 	}
 
@@ -552,8 +553,8 @@ public class BusinessScreensTest extends ServerTest {
 	}
 
 	/** The texts a list shows in the views with this id, row by row (its header rows have none). */
-	private static List<String> texts(View pull, int id) {
-		ViewGroup list = (ViewGroup) ((PullToRefreshBase<?>) pull).getRefreshableView();
+	private List<String> texts(View pull, int id) throws Exception {
+		ViewGroup list = host.rows((ViewGroup) ((PullToRefreshBase<?>) pull).getRefreshableView());
 		Adapter adapter = list instanceof ListView ? ((ListView) list).getAdapter()
 				: ((PLA_AdapterView<?>) list).getAdapter();
 		List<String> texts = new ArrayList<String>();

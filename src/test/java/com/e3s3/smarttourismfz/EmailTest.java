@@ -103,7 +103,7 @@ public class EmailTest {
 		rows.performItemClick(null, 0, 0);
 		Activity inbox = next(accounts);
 		host.run(3000);
-		ListView list = (ListView) inbox.findViewById(R.id.lv_messages);
+		ListView list = host.rows((ListView) inbox.findViewById(R.id.lv_messages));
 		assertEquals(1, list.getAdapter().getCount());
 		TextView subject = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_subject);
 		assertEquals("Trip to Gushan", subject.getText().toString());

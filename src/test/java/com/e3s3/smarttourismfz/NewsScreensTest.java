@@ -89,7 +89,7 @@ public class NewsScreensTest extends ServerTest {
 			server.rows("news").add(row);
 		}
 		PullToRefreshListView list = (PullToRefreshListView) newsList().findViewById(R.id.infos_list_pull_list_view);
-		assertEquals(16, list.getRefreshableView().getAdapter().getCount() - 1);
+		assertEquals(16, host.rows(list.getRefreshableView()).getAdapter().getCount() - 1);
 		list.pullUp();
 		host.run(1500);
 		assertEquals(18, list.getRefreshableView().getAdapter().getCount() - 1);
@@ -102,7 +102,7 @@ public class NewsScreensTest extends ServerTest {
 	public void aNewsItemOpensItsPageServedByTheServer() throws Exception {
 		Activity news = newsList();
 		ListView list = ((PullToRefreshListView) news.findViewById(R.id.infos_list_pull_list_view)).getRefreshableView();
-		list.performItemClick(null, 1, 0);
+		host.rows(list).performItemClick(null, 1, 0);
 		Activity page = open(shadowOf(news).getNextStartedActivity(), InfosDetailActivity.class);
 		WebView web = (WebView) page.findViewById(R.id.infos_detail_wb);
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/WapNews.aspx?id=1"));
@@ -160,7 +160,7 @@ public class NewsScreensTest extends ServerTest {
 		assertTrue(shows(wall, "西湖晨光") && shows(wall, "开化寺") && shows(wall, "湖心亭"));
 		MultiColumnListView grid = (MultiColumnListView) wall.findViewById(R.id.news_img_list_pull_water_fall_flow)
 				.findViewById(android.R.id.list);
-		grid.performItemClick(null, 1, 1);
+		host.rows(grid).performItemClick(null, 1, 1);
 		Intent album = next(wall);
 		assertEquals(AlbumsActivity.class.getName(), album.getComponent().getClassName());
 		assertEquals(1, album.getIntExtra("album_index", -1));
@@ -279,8 +279,8 @@ public class NewsScreensTest extends ServerTest {
 	/** The activities tab, then the row of the activity with that id. */
 	private Activity activityDetail(String id) throws Exception {
 		Activity news = newsList();
-		ListView list = ((PullToRefreshListView) news.findViewById(R.id.activitys_list_pull_list_view))
-				.getRefreshableView();
+		ListView list = host.rows(((PullToRefreshListView) news.findViewById(R.id.activitys_list_pull_list_view))
+				.getRefreshableView());
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object item = list.getAdapter().getItem(i);
 			if (item instanceof NewsListBean && id.equals(((NewsListBean) item).getId())) {

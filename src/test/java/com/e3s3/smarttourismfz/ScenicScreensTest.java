@@ -67,14 +67,14 @@ public class ScenicScreensTest extends ServerTest {
 		Activity list = open(screen(ScenicAreasListActivity.class));
 		PullToRefreshWaterfallFlow hot = (PullToRefreshWaterfallFlow) list
 				.findViewById(R.id.hot_scenic_areas_list_pull_water_fall_flow);
-		assertEquals(2, hot.getRefreshableView().getAdapter().getCount());
+		assertEquals(2, host.rows(hot.getRefreshableView()).getAdapter().getCount());
 		assertNotNull(find(list, "鼓山"));
 
 		((ViewPager) list.findViewById(R.id.scenic_areas_list_vp)).setCurrentItem(1);
 		host.run(1000);
 		PullToRefreshWaterfallFlow all = (PullToRefreshWaterfallFlow) list
 				.findViewById(R.id.all_scenic_areas_list_pull_water_fall_flow);
-		assertEquals(16, all.getRefreshableView().getAdapter().getCount());
+		assertEquals(16, host.rows(all.getRefreshableView()).getAdapter().getCount());
 		all.pullUp();
 		host.run(1000);
 		assertEquals(17, all.getRefreshableView().getAdapter().getCount());
@@ -131,8 +131,8 @@ public class ScenicScreensTest extends ServerTest {
 	@Test
 	public void spotsListShowsTheAreasSpotsAndBindsTheAudioService() throws Exception {
 		Activity spots = spots();
-		ListView list = ((PullToRefreshListView) spots.findViewById(R.id.scenic_spots_list_pull_list_view))
-				.getRefreshableView();
+		ListView list = host.rows(((PullToRefreshListView) spots.findViewById(R.id.scenic_spots_list_pull_list_view))
+				.getRefreshableView());
 		assertEquals(3, list.getAdapter().getCount());
 		assertNotNull(find(spots, "林觉民故居"));
 		list.performItemClick(null, 1, 1);
@@ -199,7 +199,7 @@ public class ScenicScreensTest extends ServerTest {
 		Activity live = open(screen(ScenicDynamicActivity.class));
 		assertNotNull(find(live, "三坊七巷"));
 		assertEquals("header and one parking", 2,
-				((ListView) live.findViewById(R.id.lv_scenic_dynamics_park)).getAdapter().getCount());
+				host.rows((ListView) live.findViewById(R.id.lv_scenic_dynamics_park)).getAdapter().getCount());
 		live.findViewById(R.id.ibtn_scenic_dynamics_next).performClick();
 		host.run(1500);
 		assertNotNull(find(live, "鼓山"));
@@ -232,22 +232,22 @@ public class ScenicScreensTest extends ServerTest {
 
 		new ScenicAreaBiz().initScenicData(app); // as the sync service does on a first start
 		Activity list = open(screen(ScenicAreasListActivity.class));
-		assertEquals(2, ((PullToRefreshWaterfallFlow) list.findViewById(R.id.hot_scenic_areas_list_pull_water_fall_flow))
-				.getRefreshableView().getAdapter().getCount());
+		assertEquals(2, host.rows(((PullToRefreshWaterfallFlow) list
+				.findViewById(R.id.hot_scenic_areas_list_pull_water_fall_flow)).getRefreshableView()).getAdapter().getCount());
 		((ViewPager) list.findViewById(R.id.scenic_areas_list_vp)).setCurrentItem(1);
 		host.run(1000);
 		// the start's sync may have stored the server's areas too: all top-level ones show, no spot
 		long topLevel = DbHelp.getInstance(app).daoSession.getScenicAreaDao().queryBuilder()
 				.where(ScenicAreaDao.Properties.status.eq(1), ScenicAreaDao.Properties.parentId.isNull()).count();
-		assertEquals("top-level areas only", topLevel, ((PullToRefreshWaterfallFlow) list
-				.findViewById(R.id.all_scenic_areas_list_pull_water_fall_flow)).getRefreshableView().getAdapter().getCount());
+		assertEquals("top-level areas only", topLevel, host.rows(((PullToRefreshWaterfallFlow) list
+				.findViewById(R.id.all_scenic_areas_list_pull_water_fall_flow)).getRefreshableView()).getAdapter().getCount());
 	}
 
 	/** The area detail as the hot list opens it. */
 	private Activity detail() throws Exception {
 		Activity list = open(screen(ScenicAreasListActivity.class));
-		((PullToRefreshWaterfallFlow) list.findViewById(R.id.hot_scenic_areas_list_pull_water_fall_flow))
-				.getRefreshableView().performItemClick(null, 0, 0);
+		host.rows(((PullToRefreshWaterfallFlow) list.findViewById(R.id.hot_scenic_areas_list_pull_water_fall_flow))
+				.getRefreshableView()).performItemClick(null, 0, 0);
 		return open(shadowOf(list).getNextStartedActivity());
 	}
 
@@ -260,7 +260,7 @@ public class ScenicScreensTest extends ServerTest {
 	/** The first spot's detail, from the spot list. */
 	private Activity spot() throws Exception {
 		Activity spots = spots();
-		((PullToRefreshListView) spots.findViewById(R.id.scenic_spots_list_pull_list_view)).getRefreshableView()
+		host.rows(((PullToRefreshListView) spots.findViewById(R.id.scenic_spots_list_pull_list_view)).getRefreshableView())
 				.performItemClick(null, 1, 1);
 		return open(shadowOf(spots).getNextStartedActivity());
 	}

@@ -100,7 +100,7 @@ public class StartFlowTest extends ServerTest {
 		((EditText) home.findViewById(R.id.home_edt_search)).setText("三坊");
 		search.performClick();
 		host.run(1500);
-		ListView results = (ListView) home.findViewById(R.id.home_lv_search);
+		ListView results = host.rows((ListView) home.findViewById(R.id.home_lv_search));
 		assertEquals(2, results.getAdapter().getCount());
 		View row = results.getAdapter().getView(0, null, results);
 		row.performClick();

@@ -78,7 +78,7 @@ public class TicketScreensTest extends ServerTest {
 	public void ticketListShowsTheAreasTicketsAndOpensOne() throws Exception {
 		AppHost host = new AppHost();
 		Activity list = open(host, ticketList("101"));
-		ListView mine = (ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview);
+		ListView mine = host.rows((ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview));
 		assertEquals(2, mine.getAdapter().getCount());
 		assertTrue(shows(list.getWindow().getDecorView(), "三坊七巷学生票"));
 		assertTrue(shows(list.getWindow().getDecorView(), "三坊七巷官方预订"));
@@ -96,7 +96,7 @@ public class TicketScreensTest extends ServerTest {
 	public void ticketDetailOrdersAfterLoginAndOpensThePayPage() throws Exception {
 		AppHost host = new AppHost();
 		Activity list = open(host, ticketList("101"));
-		((ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview)).performItemClick(null, 0, 0);
+		host.rows((ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview)).performItemClick(null, 0, 0);
 		Activity detail = open(host, shadowOf(list).getNextStartedActivity());
 		assertNotNull(((ImageView) detail.findViewById(R.id.activity_ticket_detail_img_top)).getDrawable());
 		assertTrue(shows(detail.getWindow().getDecorView(), "三坊七巷门票购买"));
@@ -135,7 +135,7 @@ public class TicketScreensTest extends ServerTest {
 	public void ticketLinkOpensItsBookingPage() throws Exception {
 		AppHost host = new AppHost();
 		Activity list = open(host, ticketList("101"));
-		ListView others = (ListView) list.findViewById(R.id.activity_ticket_list_other_ticket_listview);
+		ListView others = host.rows((ListView) list.findViewById(R.id.activity_ticket_list_other_ticket_listview));
 		others.getAdapter().getView(0, null, others).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(TicketLinksDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -183,7 +183,7 @@ public class TicketScreensTest extends ServerTest {
 		assertTrue(shows(screen, "门票号：2026121500001"));
 		assertTrue(shows(screen, "鼓山索道往返票"));
 		assertFalse("another user's order", shows(screen, "2026121500003"));
-		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.prlv_order_list)).getRefreshableView();
+		ListView rows = host.rows(((PullToRefreshListView) list.findViewById(R.id.prlv_order_list)).getRefreshableView());
 		rows.performItemClick(null, 3, 3);
 		Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(MyTicketDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -301,7 +301,8 @@ public class TicketScreensTest extends ServerTest {
 	public void couponsOfABusinessListAndOpenTheirDetail() throws Exception {
 		AppHost host = new AppHost();
 		Activity list = open(host, coupons("301"));
-		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list)).getRefreshableView();
+		ListView rows = host.rows(((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list))
+				.getRefreshableView());
 		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 		View first = rows.getChildAt(rows.getHeaderViewsCount());
 		assertNotNull(((ImageView) first.findViewById(R.id.item_coupon_img)).getDrawable());
@@ -319,7 +320,7 @@ public class TicketScreensTest extends ServerTest {
 		AppHost host = new AppHost();
 		open(host, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		Activity list = open(host, coupons("301"));
-		((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list)).getRefreshableView()
+		host.rows(((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list)).getRefreshableView())
 				.performItemClick(null, 2, 2);
 		Activity detail = open(host, shadowOf(list).getNextStartedActivity());
 		View screen = detail.getWindow().getDecorView();

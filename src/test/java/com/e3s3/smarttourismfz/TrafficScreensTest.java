@@ -196,7 +196,8 @@ public class TrafficScreensTest extends ServerTest {
 			find(near.getWindow().getDecorView(), tab).performClick();
 			host.run(200);
 			for (int i = 0; i < pager.getChildCount(); i++) {
-				List<String> names = rows((ListView) pager.getChildAt(i).findViewById(android.R.id.list), R.id.tv_name);
+				List<String> names = rows(host.rows((ListView) pager.getChildAt(i).findViewById(android.R.id.list)),
+						R.id.tv_name);
 				if (!pages.contains(names)) {
 					pages.add(names);
 				}
@@ -235,7 +236,7 @@ public class TrafficScreensTest extends ServerTest {
 		locate(LAT, LNG);
 		Activity parks = Robolectric.buildActivity(ParkListActivity.class).setup().get();
 		host.run(1000);
-		ListView list = (ListView) parks.findViewById(R.id.activity_park_list_listview);
+		ListView list = host.rows((ListView) parks.findViewById(R.id.activity_park_list_listview));
 		assertEquals(Arrays.asList("五一广场停车场", "西湖公园停车场", "南后街停车场"), rows(list, R.id.item_park_list_tv_name));
 		parks.findViewById(R.id.activity_park_list_rb_nearby).performClick();
 		host.run(1000);
@@ -258,7 +259,7 @@ public class TrafficScreensTest extends ServerTest {
 				new Intent(RuntimeEnvironment.getApplication(), PoiListActivity.class).putExtra("poi_content", "洗手间"))
 				.setup().get();
 		host.run(1000);
-		ListView list = (ListView) toilets.findViewById(R.id.activity_bus_list_listview);
+		ListView list = host.rows((ListView) toilets.findViewById(R.id.activity_bus_list_listview));
 		assertEquals(Arrays.asList("三坊七巷公共洗手间", "西湖公园洗手间", "五一广场公共洗手间"), rows(list, R.id.item_poi_list_tv_name));
 		list.performItemClick(null, 1, 1);
 		Intent map = shadowOf(toilets).getNextStartedActivity();
@@ -327,7 +328,7 @@ public class TrafficScreensTest extends ServerTest {
 		Activity choose = open(host, ask, ChooseAddressActivity.class);
 		((EditText) choose.findViewById(R.id.activity_choose_address_edt_address)).setText("福建博物");
 		host.run(300);
-		((ListView) choose.findViewById(R.id.activity_choose_address_listview)).performItemClick(null, 0, 0);
+		host.rows((ListView) choose.findViewById(R.id.activity_choose_address_listview)).performItemClick(null, 0, 0);
 		shadowOf(map).receiveResult(ask, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 		host.run(300);
 		assertEquals("福建博物院", text(map, R.id.title_bar_text_view_title));
@@ -344,7 +345,7 @@ public class TrafficScreensTest extends ServerTest {
 		host.run(300);
 		Intent ask = shadowOf(map).getNextStartedActivity();
 		Activity buses = open(host, ask, BusListActivity.class);
-		ListView list = (ListView) buses.findViewById(R.id.activity_bus_list_listview);
+		ListView list = host.rows((ListView) buses.findViewById(R.id.activity_bus_list_listview));
 		assertEquals(Arrays.asList("方案1: 公交"), rows(list, R.id.item_bus_list_tv_top_tag));
 		baiduMap.clear();
 		list.performItemClick(null, 0, 0);
@@ -376,7 +377,7 @@ public class TrafficScreensTest extends ServerTest {
 		host.run(200);
 		((EditText) choose.findViewById(R.id.activity_choose_address_edt_address)).setText("西湖");
 		host.run(300);
-		ListView list = (ListView) choose.findViewById(R.id.activity_choose_address_listview);
+		ListView list = host.rows((ListView) choose.findViewById(R.id.activity_choose_address_listview));
 		assertEquals(Arrays.asList("西湖公园", "西湖公园自行车租赁点", "西湖公园洗手间"), rows(list, R.id.item_site_tv_name));
 		list.performItemClick(null, 2, 2);
 		host.run(300);
@@ -402,7 +403,7 @@ public class TrafficScreensTest extends ServerTest {
 		host.run(1000);
 		parks.findViewById(R.id.activity_park_list_rb_nearby).performClick();
 		host.run(1000);
-		((ListView) parks.findViewById(R.id.activity_park_list_listview)).performItemClick(null, 0, 0);
+		host.rows((ListView) parks.findViewById(R.id.activity_park_list_listview)).performItemClick(null, 0, 0);
 		return open(host, shadowOf(parks).getNextStartedActivity(), TrafficMapActivity.class);
 	}
 

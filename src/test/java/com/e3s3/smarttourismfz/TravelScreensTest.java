@@ -166,7 +166,7 @@ public class TravelScreensTest extends ServerTest {
 		Activity agency = next(agencies);
 		assertTrue(shows(agency, "福州海峡国际旅行社") && shows(agency, "武夷山双飞四日游") && shows(agency, "福州古厝三日游"));
 		assertFalse(shows(agency, "厦门鼓浪屿三日游"));
-		ListView lines = (ListView) agency.findViewById(R.id.lv_topic_guides);
+		ListView lines = host.rows((ListView) agency.findViewById(R.id.lv_topic_guides));
 		lines.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(agency).getNextStartedActivity();
 		assertEquals(LineDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -176,7 +176,7 @@ public class TravelScreensTest extends ServerTest {
 	public void topicGuidesListOpensTheLinesOfOne() throws Exception {
 		Activity topics = open(new Intent(app(), TopicGuideActivity.class));
 		assertTrue(shows(topics, "闽都古厝之旅") && shows(topics, "亮点：鼓山、平潭"));
-		((ListView) topics.findViewById(R.id.lv_topic_guides)).performItemClick(null, 0, 0);
+		host.rows((ListView) topics.findViewById(R.id.lv_topic_guides)).performItemClick(null, 0, 0);
 		Intent lines = shadowOf(topics).getNextStartedActivity();
 		assertEquals(TopicGuideLineActivity.class.getName(), lines.getComponent().getClassName());
 		assertEquals("31", lines.getStringExtra("line_id"));
@@ -185,14 +185,15 @@ public class TravelScreensTest extends ServerTest {
 	@Test
 	public void topicLinesPageThroughTheirSites() throws Exception {
 		Activity topics = open(new Intent(app(), TopicGuideActivity.class));
-		((ListView) topics.findViewById(R.id.lv_topic_guides)).performItemClick(null, 0, 0);
+		host.rows((ListView) topics.findViewById(R.id.lv_topic_guides)).performItemClick(null, 0, 0);
 		Activity lines = next(topics);
 		assertTrue(shows(lines, "闽都古厝之旅") && shows(lines, "三坊七巷—朱紫坊") && shows(lines, "第二站"));
 		lines.findViewById(R.id.ibtn_next).performClick();
 		host.run(300);
 		assertTrue(shows(lines, "上下杭—烟台山"));
 		assertEquals("2", ((TextView) lines.findViewById(R.id.tv_line_index)).getText().toString());
-		ListView sites = (ListView) ((ViewPager) lines.findViewById(R.id.vp_content)).getChildAt(0).findViewById(R.id.lv_line);
+		ListView sites = host.rows((ListView) ((ViewPager) lines.findViewById(R.id.vp_content)).getChildAt(0)
+				.findViewById(R.id.lv_line));
 		sites.performItemClick(null, 0, 0);
 		Intent scenic = shadowOf(lines).getNextStartedActivity();
 		assertEquals(ScenicAreaDetailActivity.class.getName(), scenic.getComponent().getClassName());
@@ -201,7 +202,8 @@ public class TravelScreensTest extends ServerTest {
 	@Test
 	public void topicGuideDetailPagesTheLinesOfTheGuideGiven() throws Exception {
 		Activity topics = open(new Intent(app(), TopicGuideActivity.class));
-		TopicGuideBean guide = (TopicGuideBean) ((ListView) topics.findViewById(R.id.lv_topic_guides)).getItemAtPosition(1);
+		TopicGuideBean guide = (TopicGuideBean) host.rows((ListView) topics.findViewById(R.id.lv_topic_guides))
+				.getItemAtPosition(1);
 		Activity detail = open(new Intent(app(), TopicGuideDetailActivity.class).putExtra("info_bean", guide));
 		assertTrue(shows(detail, "山海福州") && shows(detail, "鼓山—鼓岭") && shows(detail, "鼓山"));
 	}
@@ -219,7 +221,7 @@ public class TravelScreensTest extends ServerTest {
 		notes.findViewById(R.id.btn_size).performClick();
 		ShadowActivity.IntentForResult choose = shadowOf(notes).getNextStartedActivityForResult();
 		Activity chooser = open(choose.intent);
-		((ListView) chooser.findViewById(R.id.lv_scenic_list)).performItemClick(null, 0, 0);
+		host.rows((ListView) chooser.findViewById(R.id.lv_scenic_list)).performItemClick(null, 0, 0);
 		shadowOf(notes).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 		host.run(1500);
 		assertTrue(shows(notes, "当前：三坊七巷(1)") && shows(notes, "三坊七巷一日慢游"));
@@ -237,7 +239,7 @@ public class TravelScreensTest extends ServerTest {
 		notes.findViewById(R.id.btn_size).performClick();
 		Activity chooser = next(notes);
 		assertTrue(shows(chooser, "三坊七巷") && shows(chooser, "鼓山") && shows(chooser, "西湖公园"));
-		((ListView) chooser.findViewById(R.id.lv_scenic_list)).performItemClick(null, 1, 1);
+		host.rows((ListView) chooser.findViewById(R.id.lv_scenic_list)).performItemClick(null, 1, 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		assertEquals("102", ((ScenicsClass) shadowOf(chooser).getResultIntent().getSerializableExtra("ScenicsClass")).getId());
 		assertTrue(chooser.isFinishing());
@@ -285,6 +287,7 @@ public class TravelScreensTest extends ServerTest {
 		host.run(1000);
 		View drafts = ((android.support.v4.app.FragmentActivity) mine).getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.vP_myTravelNote + ":2").getView();
+		host.rows(((PullToRefreshListView) drafts.findViewById(R.id.prlv_myupload_travel_notes)).getRefreshableView());
 		assertTrue(shows(drafts, "西湖公园草稿"));
 		assertFalse(shows(drafts, "三坊七巷一日慢游"));
 		mine.findViewById(R.id.btn_botRight2).performClick();
@@ -311,7 +314,8 @@ public class TravelScreensTest extends ServerTest {
 		write.findViewById(R.id.tv_trip_choose).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
 		Activity spots = open(pick.intent);
-		((CheckBox) ((ListView) spots.findViewById(R.id.lv_scenic_list)).getChildAt(0).findViewById(R.id.cb_item)).setChecked(true);
+		((CheckBox) host.rows((ListView) spots.findViewById(R.id.lv_scenic_list)).getChildAt(0).findViewById(R.id.cb_item))
+				.setChecked(true);
 		spots.findViewById(R.id.btn_botRight).performClick();
 		shadowOf(write).receiveResult(pick.intent, shadowOf(spots).getResultCode(), shadowOf(spots).getResultIntent());
 		((EditText) write.findViewById(R.id.et_content)).setText("坐船看两岸灯光。");
@@ -340,7 +344,7 @@ public class TravelScreensTest extends ServerTest {
 		write.findViewById(R.id.tv_trip_choose).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
 		Activity spots = open(pick.intent);
-		ListView list = (ListView) spots.findViewById(R.id.lv_scenic_list);
+		ListView list = host.rows((ListView) spots.findViewById(R.id.lv_scenic_list));
 		CheckBox gushan = (CheckBox) list.getChildAt(1).findViewById(R.id.cb_item);
 		assertTrue("鼓山".equals(gushan.getText().toString()) && gushan.isChecked());
 		gushan.setChecked(false);
@@ -354,7 +358,7 @@ public class TravelScreensTest extends ServerTest {
 	public void noteDaysAndStepsAreEditedAndDeleted() throws Exception {
 		Activity steps = openSteps("鼓岭避暑两日");
 		assertTrue(shows(steps, "1天") && shows(steps, "2天") && shows(steps, "住进老别墅。"));
-		ListView days = (ListView) steps.findViewById(R.id.lv_handbook_day_list);
+		ListView days = host.rows((ListView) steps.findViewById(R.id.lv_handbook_day_list));
 		days.performItemClick(null, 1, 1);
 		host.run(200);
 		assertTrue(shows(steps, "千年柳杉。"));
@@ -440,6 +444,7 @@ public class TravelScreensTest extends ServerTest {
 	/** Opens a note of the user's for editing, from the list of the user's notes. */
 	private Activity openMine(String title) throws Exception {
 		Activity mine = openMine();
+		list(mine, R.id.prlv_myupload_travel_notes);
 		tapRow(find(mine.getWindow().getDecorView(), title));
 		return next(mine);
 	}
@@ -530,8 +535,8 @@ public class TravelScreensTest extends ServerTest {
 		return null;
 	}
 
-	private static ListView list(Activity activity, int id) {
-		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+	private ListView list(Activity activity, int id) throws Exception {
+		return host.rows(((PullToRefreshListView) activity.findViewById(id)).getRefreshableView());
 	}
 
 	private static boolean shows(Activity activity, String text) {
