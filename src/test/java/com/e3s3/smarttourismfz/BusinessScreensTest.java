@@ -27,6 +27,7 @@ import com.e3s3.smarttourismfz.android.controller.CouponListActivity;
 import com.e3s3.smarttourismfz.android.controller.EntertainmentBusinessDetailActivity;
 import com.e3s3.smarttourismfz.android.controller.EntertainmentBusinessListActivity;
 import com.e3s3.smarttourismfz.android.controller.EntertainmentDetailActivity;
+import com.e3s3.smarttourismfz.android.controller.FeijiActivity;
 import com.e3s3.smarttourismfz.android.controller.FoodBusinessDetailActivity;
 import com.e3s3.smarttourismfz.android.controller.FoodBusinessListActivity;
 import com.e3s3.smarttourismfz.android.controller.FoodDetailActivity;
@@ -130,6 +131,20 @@ public class BusinessScreensTest extends ServerTest {
 		Intent near = tag(detail, "周边");
 		assertEquals(MyNearNewActivity.class.getName(), near.getComponent().getClassName());
 		assertEquals(hotel.get("LONGITUDE"), near.getStringExtra("longitude"));
+
+		detail.findViewById(R.id.hotel_detail_content_llyt_address).performClick();
+		GridView modes = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.pop_select_mode_gridview);
+		assertEquals(6, modes.getAdapter().getCount());
+		modes.performItemClick(null, 1, 1);
+		Intent map = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LocationMapActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(Double.parseDouble((String) hotel.get("LONGITUDE")), map.getDoubleExtra("longitude", 0), 1e-9);
+		assertEquals(Double.parseDouble((String) hotel.get("LATITUDE")), map.getDoubleExtra("latitude", 0), 1e-9);
+		assertEquals(1, map.getIntExtra("traffic_type", 0));
+		detail.findViewById(R.id.hotel_detail_content_llyt_address).performClick();
+		modes.performItemClick(null, 3, 3);
+		assertEquals(FeijiActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -205,7 +220,7 @@ public class BusinessScreensTest extends ServerTest {
 		Map<String, Object> seller = nested("foods", 0, "SELLERS").get(1);
 		assertTrue(shows(shop.getWindow().getDecorView(), (String) seller.get("SELLER_NAME")));
 		assertTrue(shows(shop.getWindow().getDecorView(), "经营肉燕"));
-		shop.findViewById(R.id.food_business_detail_ll_coupon).performClick();
+		((View) find(shop.getWindow().getDecorView(), "优惠券").getParent()).performClick();
 		Intent coupons = shadowOf(shop).getNextStartedActivity();
 		assertEquals(CouponListActivity.class.getName(), coupons.getComponent().getClassName());
 		assertEquals(seller.get("SELLER_ID"), coupons.getStringExtra("entertainmentId"));
@@ -318,7 +333,7 @@ public class BusinessScreensTest extends ServerTest {
 		assertEquals(Double.parseDouble((String) play.get("LONGITUDE")), map.getDoubleExtra("longitude", 0), 1e-9);
 		assertEquals(1, map.getIntExtra("traffic_type", 0));
 
-		detail.findViewById(R.id.entertainment_detail_ll_coupon).performClick();
+		((View) find(root, "优惠券").getParent()).performClick();
 		Intent coupons = shadowOf(detail).getNextStartedActivity();
 		assertEquals(CouponListActivity.class.getName(), coupons.getComponent().getClassName());
 		assertEquals(play.get("ID"), coupons.getStringExtra("entertainmentId"));

@@ -102,6 +102,30 @@ public class DownloadUploadTest extends ServerTest {
 	}
 
 	@Test
+	public void homeOffersAnIgnoredVersionNoMoreButANewerOneAgain() throws Exception {
+		serveVersion(2);
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		host.run(1500);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(offer instanceof UpgradeAndDownloadDialog && offer.isShowing());
+		offer.findViewById(R.id.ignoreBtn).performClick();
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		host.run(1500);
+		assertEquals("ignored version offered again", offer, ShadowDialog.getLatestDialog());
+
+		String xml = server.files().get(XML);
+		server.files().put(XML, xml.replace("<version>1.1</version>", "<version>1.2</version>"));
+		try {
+			serveVersion(3);
+			Robolectric.buildActivity(HomeActivity.class).setup();
+			host.run(1500);
+			assertTrue(ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			server.files().put(XML, xml);
+		}
+	}
+
+	@Test
 	public void aboutSaysTheAppIsUpToDateOrNamesTheNewerVersion() throws Exception {
 		serveVersion(1);
 		Activity about = openAbout(host);

@@ -115,6 +115,9 @@ public class ScenicScreensTest extends ServerTest {
 		host.run(500);
 		assertEquals("已添加过点赞", ShadowToast.getTextOfLatestToast());
 		assertEquals(13, ((Number) server.rows("scenicAreas").get(0).get("LIKES")).intValue());
+
+		find(detail, "安装3D导览").performClick();
+		assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否立即下载并安装3D导览"));
 	}
 
 	@Test

@@ -377,7 +377,7 @@ public class AppUpgradeManager {
 			return;
 		}
 
-		if (mAppVersionNum < appBean.versionNum) {
+		if (mAppVersionNum < appBean.versionNum && !appBean.version.equals(mPreference.getString(APP_VERSION_CODE, ""))) {
 			mHandler.obtainMessage(NEW_VERSION).sendToTarget();
 		} else {
 			mHandler.obtainMessage(NO_NEW_VERSION).sendToTarget();

@@ -3,6 +3,7 @@ package com.e3s3.smarttourismfz.android.view;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import com.e3s3.smarttourismfz.R;
 import com.e3s3.smarttourismfz.android.controller.FeijiActivity;
 import com.e3s3.smarttourismfz.android.controller.HotelLinkListActivity;
 import com.e3s3.smarttourismfz.android.model.bean.HotelLinks;
+import com.e3s3.smarttourismfz.android.model.bean.ModeBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.AlbumsListBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.HotelBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.HotelRoomsListBean;
@@ -37,6 +39,7 @@ import com.e3s3.smarttourismfz.common.imp.OnPraiseAddListener;
 import com.e3s3.smarttourismfz.common.imp.OnRetryListener;
 import com.e3s3.smarttourismfz.common.util.DataChangeUtil;
 import com.e3s3.smarttourismfz.common.util.LocationManager;
+import com.e3s3.smarttourismfz.common.util.Tools;
 import com.e3s3.smarttourismfz.common.widget.ChangeableButton;
 import com.e3s3.smarttourismfz.common.widget.DetailHeaderView;
 import com.e3s3.smarttourismfz.common.widget.DetailHeaderView.OnHeaderTagSelectedListener;
@@ -522,8 +525,29 @@ public class HotelDetailView extends BaseMainTopSuspendView implements
 	}
 
 	private SelectModePop mSelectModePop;
+	private List<ModeBean> mModeBeanList;
 	private void showSelectModePop() {
-		
+		if (mSelectModePop == null) {
+			initModeData();
+			mSelectModePop = new SelectModePop(mActivity, mModeBeanList, this);
+		}
+		mSelectModePop.showAtLocation(Tools.getRootView(mActivity), Gravity.CENTER, 0, 0);
+	}
+
+	/**
+	 * The order is the order of the positions onItemClick handles.
+	 */
+	private void initModeData() {
+		String[] names = { "公交车", "步行", "自驾", "飞机", "火车", "汽车" };
+		int[] resIds = { R.drawable.selector_iv_mode_gjc, R.drawable.selector_iv_mode_bx, R.drawable.selector_iv_mode_zj,
+				R.drawable.selector_iv_mode_fj, R.drawable.selector_iv_mode_hc, R.drawable.selector_iv_mode_qc };
+		mModeBeanList = new ArrayList<ModeBean>();
+		for (int i = 0; i < names.length; i++) {
+			ModeBean modeBean = new ModeBean();
+			modeBean.setName(names[i]);
+			modeBean.setResId(resIds[i]);
+			mModeBeanList.add(modeBean);
+		}
 	}
 
 	@Override
