@@ -222,11 +222,12 @@ public class AccountScreensTest extends ServerTest {
 		StarWatch watch = new StarWatch();
 		EventBus.getDefault().register(watch, DataChangedEvent.class);
 		try {
-			View comments = reviews("101", "三坊七巷").getWindow().getDecorView();
+			String sfqx = "267612fc-5cda-4562-a976-459edf5e7913";
+			View comments = reviews(sfqx, "三坊七巷").getWindow().getDecorView();
 			assertTrue(StartFlowTest.shows(comments, "老街巷很有味道"));
 			assertTrue(StartFlowTest.shows(comments, "hiker_lin"));
 			assertEquals("4.5", ((TextView) comments.findViewById(R.id.tv_comment)).getText().toString());
-			assertEquals(4.5f, watch.stars.get("101"), 0);
+			assertEquals(4.5f, watch.stars.get(sfqx), 0);
 		} finally {
 			EventBus.getDefault().unregister(watch);
 		}
@@ -252,6 +253,8 @@ public class AccountScreensTest extends ServerTest {
 		assertTrue(StartFlowTest.shows(shown, "登顶看日出"));
 		assertTrue(StartFlowTest.shows(shown, "traveller01"));
 		assertEquals("4.0", ((TextView) comments.findViewById(R.id.tv_comment)).getText().toString());
+		assertTrue(StartFlowTest.shows(open(new Intent(app(), MyCommentsActivity.class)).getWindow().getDecorView(),
+				"我对鼓山的评论"));
 	}
 
 	@Test

@@ -51,6 +51,7 @@ import tourserver.TourServer;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
+	private static final String SFQX = "267612fc-5cda-4562-a976-459edf5e7913";
 	private TourServer server;
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<SyncDataEvent> events = new ArrayList<SyncDataEvent>();
@@ -75,6 +76,13 @@ public class BackgroundTest {
 		AppHost host = new AppHost();
 		sync(host);
 		assertTrue(events.get(events.size() - 1).isSuccess);
+		// the lists' offline rows: each area once, under its district
+		List<String> areas = new ArrayList<String>();
+		for (ScenicAreaBean area : new ScenicAreaBiz().getScenicAreasByAreaIdStarOrder(0, 11, null, true, 0, 16)) {
+			assertFalse(area.getName() + " twice", areas.contains(area.getName()));
+			areas.add(area.getName());
+		}
+		assertEquals("鼓山", new ScenicAreaBiz().getScenicAreasByAreaIdStarOrder(350111, 11, null, true, 0, 16).get(0).getName());
 
 		server.stop();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -89,9 +97,9 @@ public class BackgroundTest {
 	public void theSpotListsServicePlaysASpotsAudioTillTheListCloses() throws Exception {
 		AppHost host = new AppHost();
 		sync(host);
-		ArrayList<ScenicAreaBean> spots = new ArrayList<ScenicAreaBean>(new ScenicAreaBiz().getScenicsByParentId("9101", 0, 16));
+		ArrayList<ScenicAreaBean> spots = new ArrayList<ScenicAreaBean>(new ScenicAreaBiz().getScenicsByParentId(SFQX, 0, 16));
 		Activity area = Robolectric.buildActivity(Activity.class).setup().get();
-		IntentHelp.toScenicSpotsList(area, "9101", spots, "三坊七巷", null, null, null);
+		IntentHelp.toScenicSpotsList(area, SFQX, spots, "三坊七巷", null, null, null);
 		ActivityController<ScenicSpotsListActivity> list = Robolectric
 				.buildActivity(ScenicSpotsListActivity.class, shadowOf(area).getNextStartedActivity()).setup();
 		host.run(500);

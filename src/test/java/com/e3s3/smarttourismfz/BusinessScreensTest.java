@@ -130,6 +130,13 @@ public class BusinessScreensTest extends ServerTest {
 		Intent near = tag(detail, "周边");
 		assertEquals(MyNearNewActivity.class.getName(), near.getComponent().getClassName());
 		assertEquals(hotel.get("LONGITUDE"), near.getStringExtra("longitude"));
+
+		// a hotel that lists no rooms opens as well
+		Activity list = fromHub(R.id.comfortable_function_widget_accommodation);
+		tapRow(list, R.id.special_hotels_list_pull_water_fall_flow, 2);
+		View third = open(shadowOf(list).getNextStartedActivity(), HotelDetailActivity.class).getWindow().getDecorView();
+		assertTrue(shows(third, (String) server.rows("hotels").get(2).get("NAME")));
+		assertFalse(shows(third, "点击屏幕，重新加载"));
 	}
 
 	@Test

@@ -77,7 +77,16 @@ public class ScenicScreensTest extends ServerTest {
 		assertEquals(16, all.getRefreshableView().getAdapter().getCount());
 		all.pullUp();
 		host.run(1000);
-		assertEquals(17, all.getRefreshableView().getAdapter().getCount());
+		assertEquals(19, all.getRefreshableView().getAdapter().getCount());
+
+		// the district filter: 鼓楼区
+		((View) find(list.findViewById(R.id.all_scenic_areas_list_llyt_filter), "全城").getParent()).performClick();
+		host.run(100);
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.three_columns_filter_dialog_lv))
+				.performItemClick(null, 1, 1);
+		host.run(1000);
+		assertEquals(8, all.getRefreshableView().getAdapter().getCount());
+		assertNotNull(find(all, "三坊七巷"));
 
 		// the star filter: 5A only
 		((View) find(list.findViewById(R.id.all_scenic_areas_list_llyt_filter), "全部").getParent()).performClick();
@@ -102,6 +111,7 @@ public class ScenicScreensTest extends ServerTest {
 		assertEquals(ScenicDynamicActivity.class.getName(), live.getComponent().getClassName());
 		Intent tickets = tap(detail, detail.findViewById(R.id.scenic_area_detail_content_ll_bug_ticket));
 		assertEquals(SFQX, tickets.getStringExtra("scenicAreaId"));
+		assertNotNull(find(open(tickets), "三坊七巷学生票"));
 		Intent nearby = tap(detail, (View) find(detail, "周边").getParent());
 		assertEquals("119.2963", nearby.getStringExtra("longitude"));
 
@@ -133,7 +143,7 @@ public class ScenicScreensTest extends ServerTest {
 		Activity spots = spots();
 		ListView list = ((PullToRefreshListView) spots.findViewById(R.id.scenic_spots_list_pull_list_view))
 				.getRefreshableView();
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(5, list.getAdapter().getCount());
 		assertNotNull(find(spots, "林觉民故居"));
 		list.performItemClick(null, 1, 1);
 		Intent next = shadowOf(spots).getNextStartedActivity();

@@ -69,6 +69,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Tickets, orders, payment, coupons and photo prints (jobs 74-86), against the server replacement. */
 public class TicketScreensTest extends ServerTest {
 
+	private static final String SFQX = "267612fc-5cda-4562-a976-459edf5e7913";
+
 	@After
 	public void logOut() {
 		LoginInfoDP.setLoginInfoBean(null);
@@ -77,7 +79,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void ticketListShowsTheAreasTicketsAndOpensOne() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, ticketList("101"));
+		Activity list = open(host, ticketList(SFQX));
 		ListView mine = (ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview);
 		assertEquals(2, mine.getAdapter().getCount());
 		assertTrue(shows(list.getWindow().getDecorView(), "三坊七巷学生票"));
@@ -95,7 +97,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void ticketDetailOrdersAfterLoginAndOpensThePayPage() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, ticketList("101"));
+		Activity list = open(host, ticketList(SFQX));
 		((ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview)).performItemClick(null, 0, 0);
 		Activity detail = open(host, shadowOf(list).getNextStartedActivity());
 		assertNotNull(((ImageView) detail.findViewById(R.id.activity_ticket_detail_img_top)).getDrawable());
@@ -134,7 +136,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void ticketLinkOpensItsBookingPage() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, ticketList("101"));
+		Activity list = open(host, ticketList(SFQX));
 		ListView others = (ListView) list.findViewById(R.id.activity_ticket_list_other_ticket_listview);
 		others.getAdapter().getView(0, null, others).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
@@ -300,7 +302,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void couponsOfABusinessListAndOpenTheirDetail() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, coupons("301"));
+		Activity list = open(host, coupons("701"));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list)).getRefreshableView();
 		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 		View first = rows.getChildAt(rows.getHeaderViewsCount());
@@ -318,7 +320,7 @@ public class TicketScreensTest extends ServerTest {
 	public void couponDetailReceivesTheCouponAndDownloadsItsImage() throws Exception {
 		AppHost host = new AppHost();
 		open(host, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-		Activity list = open(host, coupons("301"));
+		Activity list = open(host, coupons("701"));
 		((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list)).getRefreshableView()
 				.performItemClick(null, 2, 2);
 		Activity detail = open(host, shadowOf(list).getNextStartedActivity());

@@ -137,7 +137,7 @@ public class TravelScreensTest extends ServerTest {
 		trip.performClick();
 		Intent scenic = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ScenicAreaDetailActivity.class.getName(), scenic.getComponent().getClassName());
-		assertEquals("101", scenic.getStringExtra("Id"));
+		assertEquals("267612fc-5cda-4562-a976-459edf5e7913", scenic.getStringExtra("Id"));
 		((ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(1);
 		host.run(300);
 		assertTrue(shows(detail, "10人成团") && shows(detail, "680元/人") && shows(detail, "商家电话：0591-87654321")
@@ -196,6 +196,7 @@ public class TravelScreensTest extends ServerTest {
 		sites.performItemClick(null, 0, 0);
 		Intent scenic = shadowOf(lines).getNextStartedActivity();
 		assertEquals(ScenicAreaDetailActivity.class.getName(), scenic.getComponent().getClassName());
+		assertTrue(shows(open(scenic), "福州市鼓楼区南后街"));
 	}
 
 	@Test
