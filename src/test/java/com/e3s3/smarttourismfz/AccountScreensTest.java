@@ -32,6 +32,7 @@ import com.e3s3.smarttourismfz.android.controller.SelfCenterActivity;
 import com.e3s3.smarttourismfz.android.controller.SelfInfoPerfectActivity;
 import com.e3s3.smarttourismfz.android.model.event.DataChangedEvent;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
+import com.e3s3.smarttourismfz.common.config.DataConfig;
 import com.e3s3.smarttourismfz.common.dataprovider.LoginInfoDP;
 import com.e3s3.smarttourismfz.common.widget.ChangedInputBox;
 import com.e3s3.smarttourismfz.common.widget.InputBox;
@@ -222,11 +223,11 @@ public class AccountScreensTest extends ServerTest {
 		StarWatch watch = new StarWatch();
 		EventBus.getDefault().register(watch, DataChangedEvent.class);
 		try {
-			View comments = reviews("101", "三坊七巷").getWindow().getDecorView();
+			View comments = reviews(DataConfig.SFQX_SCENIC_ID, "三坊七巷").getWindow().getDecorView();
 			assertTrue(StartFlowTest.shows(comments, "老街巷很有味道"));
 			assertTrue(StartFlowTest.shows(comments, "hiker_lin"));
 			assertEquals("4.5", ((TextView) comments.findViewById(R.id.tv_comment)).getText().toString());
-			assertEquals(4.5f, watch.stars.get("101"), 0);
+			assertEquals(4.5f, watch.stars.get(DataConfig.SFQX_SCENIC_ID), 0);
 		} finally {
 			EventBus.getDefault().unregister(watch);
 		}
@@ -252,6 +253,8 @@ public class AccountScreensTest extends ServerTest {
 		assertTrue(StartFlowTest.shows(shown, "登顶看日出"));
 		assertTrue(StartFlowTest.shows(shown, "traveller01"));
 		assertEquals("4.0", ((TextView) comments.findViewById(R.id.tv_comment)).getText().toString());
+		assertTrue(StartFlowTest.shows(open(new Intent(app(), MyCommentsActivity.class)).getWindow().getDecorView(),
+				"我对鼓山的评论"));
 	}
 
 	@Test

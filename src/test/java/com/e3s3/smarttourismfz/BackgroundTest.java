@@ -30,6 +30,7 @@ import com.e3s3.smarttourismfz.android.model.event.SyncDataEvent;
 import com.e3s3.smarttourismfz.android.model.orm.dbbean.ScenicAreaBean;
 import com.e3s3.smarttourismfz.android.service.MediaService;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
+import com.e3s3.smarttourismfz.common.config.DataConfig;
 import com.e3s3.smarttourismfz.common.util.LocationManager;
 
 import java.util.ArrayList;
@@ -75,6 +76,13 @@ public class BackgroundTest {
 		AppHost host = new AppHost();
 		sync(host);
 		assertTrue(events.get(events.size() - 1).isSuccess);
+		// the lists' offline rows: each area once, under its district
+		List<String> areas = new ArrayList<String>();
+		for (ScenicAreaBean area : new ScenicAreaBiz().getScenicAreasByAreaIdStarOrder(0, 11, null, true, 0, 16)) {
+			assertFalse(area.getName() + " twice", areas.contains(area.getName()));
+			areas.add(area.getName());
+		}
+		assertEquals("鼓山", new ScenicAreaBiz().getScenicAreasByAreaIdStarOrder(350111, 11, null, true, 0, 16).get(0).getName());
 
 		server.stop();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -89,9 +97,10 @@ public class BackgroundTest {
 	public void theSpotListsServicePlaysASpotsAudioTillTheListCloses() throws Exception {
 		AppHost host = new AppHost();
 		sync(host);
-		ArrayList<ScenicAreaBean> spots = new ArrayList<ScenicAreaBean>(new ScenicAreaBiz().getScenicsByParentId("9101", 0, 16));
+		ArrayList<ScenicAreaBean> spots = new ArrayList<ScenicAreaBean>(
+				new ScenicAreaBiz().getScenicsByParentId(DataConfig.SFQX_SCENIC_ID, 0, 16));
 		Activity area = Robolectric.buildActivity(Activity.class).setup().get();
-		IntentHelp.toScenicSpotsList(area, "9101", spots, "三坊七巷", null, null, null);
+		IntentHelp.toScenicSpotsList(area, DataConfig.SFQX_SCENIC_ID, spots, "三坊七巷", null, null, null);
 		ActivityController<ScenicSpotsListActivity> list = Robolectric
 				.buildActivity(ScenicSpotsListActivity.class, shadowOf(area).getNextStartedActivity()).setup();
 		host.run(500);

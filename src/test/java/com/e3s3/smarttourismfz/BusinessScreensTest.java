@@ -145,6 +145,13 @@ public class BusinessScreensTest extends ServerTest {
 		detail.findViewById(R.id.hotel_detail_content_llyt_address).performClick();
 		modes.performItemClick(null, 3, 3);
 		assertEquals(FeijiActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+		// a hotel that lists no rooms opens as well
+		Activity list = fromHub(R.id.comfortable_function_widget_accommodation);
+		tapRow(list, R.id.special_hotels_list_pull_water_fall_flow, 2);
+		View third = open(shadowOf(list).getNextStartedActivity(), HotelDetailActivity.class).getWindow().getDecorView();
+		assertTrue(shows(third, (String) server.rows("hotels").get(2).get("NAME")));
+		assertFalse(shows(third, "点击屏幕，重新加载"));
 	}
 
 	@Test

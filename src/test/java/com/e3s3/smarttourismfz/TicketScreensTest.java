@@ -49,6 +49,7 @@ import com.e3s3.smarttourismfz.android.model.bean.response.LoginInfoBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.TestBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.UploadResultInfo;
 import com.e3s3.smarttourismfz.android.model.request.AddOrderTour;
+import com.e3s3.smarttourismfz.common.config.DataConfig;
 import com.e3s3.smarttourismfz.common.dataprovider.LoginInfoDP;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Tickets, orders, payment, coupons and photo prints (jobs 74-86), against the server replacement. */
 public class TicketScreensTest extends ServerTest {
 
+
 	@After
 	public void logOut() {
 		LoginInfoDP.setLoginInfoBean(null);
@@ -77,7 +79,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void ticketListShowsTheAreasTicketsAndOpensOne() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, ticketList("101"));
+		Activity list = open(host, ticketList(DataConfig.SFQX_SCENIC_ID));
 		ListView mine = host.rows((ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview));
 		assertEquals(2, mine.getAdapter().getCount());
 		assertTrue(shows(list.getWindow().getDecorView(), "三坊七巷学生票"));
@@ -95,7 +97,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void ticketDetailOrdersAfterLoginAndOpensThePayPage() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, ticketList("101"));
+		Activity list = open(host, ticketList(DataConfig.SFQX_SCENIC_ID));
 		host.rows((ListView) list.findViewById(R.id.activity_ticket_list_ll_my_ticket_listview)).performItemClick(null, 0, 0);
 		Activity detail = open(host, shadowOf(list).getNextStartedActivity());
 		assertNotNull(((ImageView) detail.findViewById(R.id.activity_ticket_detail_img_top)).getDrawable());
@@ -134,7 +136,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void ticketLinkOpensItsBookingPage() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, ticketList("101"));
+		Activity list = open(host, ticketList(DataConfig.SFQX_SCENIC_ID));
 		ListView others = host.rows((ListView) list.findViewById(R.id.activity_ticket_list_other_ticket_listview));
 		others.getAdapter().getView(0, null, others).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
@@ -300,7 +302,7 @@ public class TicketScreensTest extends ServerTest {
 	@Test
 	public void couponsOfABusinessListAndOpenTheirDetail() throws Exception {
 		AppHost host = new AppHost();
-		Activity list = open(host, coupons("301"));
+		Activity list = open(host, coupons("701"));
 		ListView rows = host.rows(((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list))
 				.getRefreshableView());
 		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
@@ -319,7 +321,7 @@ public class TicketScreensTest extends ServerTest {
 	public void couponDetailReceivesTheCouponAndDownloadsItsImage() throws Exception {
 		AppHost host = new AppHost();
 		open(host, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-		Activity list = open(host, coupons("301"));
+		Activity list = open(host, coupons("701"));
 		host.rows(((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list)).getRefreshableView())
 				.performItemClick(null, 2, 2);
 		Activity detail = open(host, shadowOf(list).getNextStartedActivity());

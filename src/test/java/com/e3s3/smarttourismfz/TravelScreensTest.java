@@ -41,6 +41,7 @@ import com.e3s3.smarttourismfz.android.model.bean.response.ScenicsClass;
 import com.e3s3.smarttourismfz.android.model.bean.response.TopicGuideBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.TravelNotesListBean;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
+import com.e3s3.smarttourismfz.common.config.DataConfig;
 import com.e3s3.smarttourismfz.common.dataprovider.LoginInfoDP;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -137,7 +138,7 @@ public class TravelScreensTest extends ServerTest {
 		trip.performClick();
 		Intent scenic = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ScenicAreaDetailActivity.class.getName(), scenic.getComponent().getClassName());
-		assertEquals("101", scenic.getStringExtra("Id"));
+		assertEquals(DataConfig.SFQX_SCENIC_ID, scenic.getStringExtra("Id"));
 		((ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(1);
 		host.run(300);
 		assertTrue(shows(detail, "10人成团") && shows(detail, "680元/人") && shows(detail, "商家电话：0591-87654321")
@@ -197,6 +198,7 @@ public class TravelScreensTest extends ServerTest {
 		sites.performItemClick(null, 0, 0);
 		Intent scenic = shadowOf(lines).getNextStartedActivity();
 		assertEquals(ScenicAreaDetailActivity.class.getName(), scenic.getComponent().getClassName());
+		assertTrue(shows(open(scenic), "福州市鼓楼区南后街"));
 	}
 
 	@Test
