@@ -19,9 +19,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.brivono.test.baidu.BaiduLocationHelp;
+import com.e3s3.framework.network.BaseHttpClientHelp;
 import com.e3s3.smarttourismfz.android.model.orm.DbHelp;
 import com.e3s3.smarttourismfz.common.file.FileManager;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -32,6 +34,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -59,6 +62,12 @@ public class AppHost {
 		Field db = DbHelp.class.getDeclaredField("instance");
 		db.setAccessible(true);
 		db.set(null, null);
+		// The app's requests share one context (the async client keeps one), so a request's user-token step can read
+		// the connection another request is releasing, and the host's HttpClient 4.5 then fails it ("Connection has
+		// been shut down"). Plain HTTP has no user token to look up.
+		Field client = BaseHttpClientHelp.class.getDeclaredField("client");
+		client.setAccessible(true);
+		((DefaultHttpClient) ((AsyncHttpClient) client.get(null)).getHttpClient()).setUserTokenHandler(context -> null);
 		// A device's player plays what it is given; the host's player takes it to be as long as its bytes say.
 		ShadowMediaPlayer.setMediaInfoProvider(AppHost::media);
 		ServiceInfo[] infos = app.getPackageManager().getPackageInfo(app.getPackageName(),
