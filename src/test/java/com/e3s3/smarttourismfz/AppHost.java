@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.brivono.test.baidu.BaiduLocationHelp;
+import com.e3s3.email.Preferences;
 import com.e3s3.framework.network.BaseHttpClientHelp;
 import com.e3s3.smarttourismfz.android.model.orm.DbHelp;
 import com.e3s3.smarttourismfz.common.file.FileManager;
@@ -58,10 +59,10 @@ public class AppHost {
 		FileManager.init(new FileManager(app));
 		// A new process has no location client running yet (the app keeps one in a static).
 		BaiduLocationHelp.stopListener();
-		// nor a connection to the database of an earlier run (the app caches one in a static)
-		Field db = DbHelp.class.getDeclaredField("instance");
-		db.setAccessible(true);
-		db.set(null, null);
+		// nor a connection to the database of an earlier run (the app caches one in a static), nor the mail accounts
+		// and preferences an earlier run loaded (the mail module keeps them in statics)
+		forget(DbHelp.class, "instance");
+		forget(Preferences.class, "preferences", "accounts", "accountsInOrder");
 		// The app's requests share one context (the async client keeps one), so a request's user-token step can read
 		// the connection another request is releasing, and the host's HttpClient 4.5 then fails it ("Connection has
 		// been shut down"). Plain HTTP has no user token to look up.
@@ -84,6 +85,14 @@ public class AppHost {
 							service(info.name).onBind(intent));
 				}
 			}
+		}
+	}
+
+	private static void forget(Class<?> type, String... statics) throws Exception {
+		for (String name : statics) {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
 		}
 	}
 

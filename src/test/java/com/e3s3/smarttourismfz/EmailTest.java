@@ -17,6 +17,7 @@ import com.e3s3.email.activity.AccountsActivity;
 import com.e3s3.email.common.EmailHelp;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import javax.mail.Message;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mail module against GreenMail, a real SMTP/POP3/IMAP server on this machine. */
@@ -41,7 +43,8 @@ public class EmailTest {
 
 	@Before
 	public void startMailServer() throws Exception {
-		mail = new GreenMail(ServerSetupTest.SMTP_POP3_IMAP);
+		// free ports, so that another build's tests on this machine can run at the same time
+		mail = new GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_POP3_IMAP));
 		mail.start();
 		mail.setUser(USER, USER, "secret");
 		host = new AppHost();
@@ -54,7 +57,8 @@ public class EmailTest {
 
 	/** Accounts → add → e-mail and password → IMAP → this machine's server settings; returns the last screen. */
 	private Activity setUpAccount(String password) throws Exception {
-		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+		ActivityController<AccountsActivity> list = Robolectric.buildActivity(AccountsActivity.class).setup();
+		Activity accounts = list.get();
 		accounts.findViewById(R.id.btn_add_email).performClick();
 		Activity basics = next(accounts);
 		((EditText) basics.findViewById(R.id.et_email)).setText(USER);
@@ -65,12 +69,16 @@ public class EmailTest {
 		Activity server = next(type);
 		assertEquals("imap.mail.example", ((TextView) server.findViewById(R.id.et_server_receive)).getText().toString());
 		((EditText) server.findViewById(R.id.et_server_receive)).setText("127.0.0.1");
-		((EditText) server.findViewById(R.id.et_port_receive)).setText(String.valueOf(ServerSetupTest.IMAP.getPort()));
+		((EditText) server.findViewById(R.id.et_port_receive)).setText(String.valueOf(mail.getImap().getPort()));
 		((EditText) server.findViewById(R.id.et_server_send)).setText("127.0.0.1");
-		((EditText) server.findViewById(R.id.et_port_send)).setText(String.valueOf(ServerSetupTest.SMTP.getPort()));
+		((EditText) server.findViewById(R.id.et_port_send)).setText(String.valueOf(mail.getSmtp().getPort()));
 		ViewGroup form = (ViewGroup) server.findViewById(R.id.et_server_send).getParent();
 		form.getChildAt(form.getChildCount() - 1).performClick();
-		host.run(3000);
+		// the check talks to the server off the main thread and ends in a toast (up to 10 s of host time)
+		for (int t = 0; ShadowToast.getTextOfLatestToast() == null && t < 10000; t += 50) {
+			host.run(50);
+		}
+		list.pause().resume(); // back on the account list, which loads the accounts again
 		return server;
 	}
 
@@ -97,7 +105,8 @@ public class EmailTest {
 	@Test
 	public void theInboxListsTheMailsAndOpensOne() throws Exception {
 		setUpAccount("secret");
-		GreenMailUtil.sendTextEmail(USER, "friend@mail.example", "Trip to Gushan", "Meet at nine.", ServerSetupTest.SMTP);
+		GreenMailUtil.sendTextEmail(USER, "friend@mail.example", "Trip to Gushan", "Meet at nine.",
+				mail.getSmtp().getServerSetup());
 		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
 		ListView rows = (ListView) accounts.findViewById(R.id.lv_account);
 		rows.performItemClick(null, 0, 0);
