@@ -34,6 +34,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.robolectric.Robolectric;
@@ -143,13 +144,18 @@ public class AppHost {
 	/** Runs the app until the list (an AdapterView or a waterfall) has rows besides its headers and footers, as its
 	 * request fills it: up to 10 s of host time, and fails if none come. */
 	public <T extends View> T rows(T list) throws InterruptedException {
-		for (long t = 0; items(list) == 0; t += 50) {
+		until("rows in " + list, () -> items(list) > 0);
+		return list;
+	}
+
+	/** Runs the app until what the background work brings has come: up to 10 s of host time, and fails if not. */
+	public void until(String what, BooleanSupplier come) throws InterruptedException {
+		for (long t = 0; !come.getAsBoolean(); t += 50) {
 			if (t >= 10000) {
-				throw new AssertionError("no rows came in " + list);
+				throw new AssertionError("no " + what + " came");
 			}
 			run(50);
 		}
-		return list;
 	}
 
 	private static int items(View list) {

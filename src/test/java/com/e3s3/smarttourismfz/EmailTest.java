@@ -74,10 +74,8 @@ public class EmailTest {
 		((EditText) server.findViewById(R.id.et_port_send)).setText(String.valueOf(mail.getSmtp().getPort()));
 		ViewGroup form = (ViewGroup) server.findViewById(R.id.et_server_send).getParent();
 		form.getChildAt(form.getChildCount() - 1).performClick();
-		// the check talks to the server off the main thread and ends in a toast (up to 10 s of host time)
-		for (int t = 0; ShadowToast.getTextOfLatestToast() == null && t < 10000; t += 50) {
-			host.run(50);
-		}
+		// the check talks to the server off the main thread and ends in a toast
+		host.until("toast of the account check", () -> ShadowToast.getTextOfLatestToast() != null);
 		list.pause().resume(); // back on the account list, which loads the accounts again
 		return server;
 	}
