@@ -21,6 +21,7 @@ import android.widget.ListView;
 import com.brivono.test.baidu.BaiduLocationHelp;
 import com.e3s3.email.Preferences;
 import com.e3s3.framework.network.BaseHttpClientHelp;
+import com.e3s3.smarttourismfz.android.model.event.SyncDataEvent;
 import com.e3s3.smarttourismfz.android.model.orm.DbHelp;
 import com.e3s3.smarttourismfz.common.file.FileManager;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
@@ -33,7 +34,9 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -44,6 +47,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * What Android does for the app on a device and Robolectric leaves to the test: a mounted card, and one
  * instance of each service in the manifest, handed out when the app binds it and given each start it asks for.
@@ -53,6 +58,7 @@ public class AppHost {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Map<String, Service> services = new HashMap<String, Service>();
 	private final Map<String, Class<? extends Service>> types = new HashMap<String, Class<? extends Service>>();
+	private final List<SyncDataEvent> syncs = new CopyOnWriteArrayList<SyncDataEvent>();
 
 	public AppHost() throws Exception {
 		// A device has its card mounted before the app starts; the app's folders are laid on it.
@@ -156,6 +162,23 @@ public class AppHost {
 			}
 			run(50);
 		}
+	}
+
+	/** Runs the app until the sync its start asked for reports its end, and tells whether it succeeded. */
+	public boolean synced() throws InterruptedException {
+		EventBus.getDefault().register(this);
+		try {
+			until("end of the start's sync", () -> !syncs.isEmpty()
+					&& syncs.get(syncs.size() - 1).eventType == SyncDataEvent.SYNC_ACTION);
+		} finally {
+			EventBus.getDefault().unregister(this);
+		}
+		return syncs.get(syncs.size() - 1).isSuccess;
+	}
+
+	/** EventBus hands the app's sync events here. */
+	public void onEvent(SyncDataEvent event) {
+		syncs.add(event);
 	}
 
 	private static int items(View list) {

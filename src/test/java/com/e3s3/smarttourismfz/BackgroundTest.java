@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.location.Location;
-import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -23,10 +22,9 @@ import com.brivono.test.baidu.BaiduLocationHelp;
 import com.brivono.test.baidu.BaiduLocationNotificationAction;
 import com.brivono.test.baidu.BaiduLocationServiceHelp;
 import com.brivono.test.baidu.CustomBaiduLocation;
-import com.e3s3.smarttourismfz.android.controller.FoodsListActivity;
 import com.e3s3.smarttourismfz.android.controller.ScenicSpotsListActivity;
+import com.e3s3.smarttourismfz.android.model.biz.HotelBiz;
 import com.e3s3.smarttourismfz.android.model.biz.ScenicAreaBiz;
-import com.e3s3.smarttourismfz.android.model.event.SyncDataEvent;
 import com.e3s3.smarttourismfz.android.model.orm.dbbean.ScenicAreaBean;
 import com.e3s3.smarttourismfz.android.service.MediaService;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
@@ -46,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import de.greenrobot.event.EventBus;
 import tourserver.TourServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +51,6 @@ public class BackgroundTest {
 
 	private TourServer server;
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final List<SyncDataEvent> events = new ArrayList<SyncDataEvent>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -66,16 +62,10 @@ public class BackgroundTest {
 		server.stop();
 	}
 
-	/** EventBus hands the app's sync events here. */
-	public void onEvent(SyncDataEvent event) {
-		events.add(event);
-	}
-
 	@Test
 	public void theStartSyncsTheServersDataForTheListsToReadOffline() throws Exception {
 		AppHost host = new AppHost();
-		sync(host);
-		assertTrue(events.get(events.size() - 1).isSuccess);
+		assertTrue(host.synced());
 		// the lists' offline rows: each area once, under its district
 		List<String> areas = new ArrayList<String>();
 		for (ScenicAreaBean area : new ScenicAreaBiz().getScenicAreasByAreaIdStarOrder(0, 11, null, true, 0, 16)) {
@@ -83,20 +73,14 @@ public class BackgroundTest {
 			areas.add(area.getName());
 		}
 		assertEquals("鼓山", new ScenicAreaBiz().getScenicAreasByAreaIdStarOrder(350111, 11, null, true, 0, 16).get(0).getName());
-
-		server.stop();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		Activity foods = Robolectric.buildActivity(FoodsListActivity.class, new Intent(app, FoodsListActivity.class))
-				.setup().get();
-		host.run(500);
-		assertTrue(StartFlowTest.shows(foods.getWindow().getDecorView(), "福州鱼丸"));
-		assertTrue(StartFlowTest.shows(foods.getWindow().getDecorView(), "佛跳墙"));
+		// a hotel the app does not ship, under the server's district
+		assertEquals("金山假日酒店", new HotelBiz().getScenicAreasByAreaIdStarOrder(350105, 11, null, true, 0, 16).get(0).getName());
 	}
 
 	@Test
 	public void theSpotListsServicePlaysASpotsAudioTillTheListCloses() throws Exception {
 		AppHost host = new AppHost();
-		sync(host);
+		assertTrue(host.synced());
 		ArrayList<ScenicAreaBean> spots = new ArrayList<ScenicAreaBean>(
 				new ScenicAreaBiz().getScenicsByParentId(DataConfig.SFQX_SCENIC_ID, 0, 16));
 		Activity area = Robolectric.buildActivity(Activity.class).setup().get();
@@ -182,16 +166,6 @@ public class BackgroundTest {
 		assertEquals(30 * 1000, alarm.getIntervalMs());
 		assertEquals(BaiduLocationNotificationAction.LOCATION_ALARM_ACTION,
 				shadowOf(alarm.operation).getSavedIntent().getAction());
-	}
-
-	/** Lets the sync the app's start asked for run till it reports its end. */
-	private void sync(AppHost host) throws Exception {
-		EventBus.getDefault().register(this);
-		for (int t = 0; t < 200 && events.size() < 2; t++) {
-			host.run(100);
-		}
-		EventBus.getDefault().unregister(this);
-		assertEquals(SyncDataEvent.SYNC_ACTION, events.get(events.size() - 1).eventType);
 	}
 
 	/** Sets where the host is, as its GPS reports it, and lets the app hear it. */

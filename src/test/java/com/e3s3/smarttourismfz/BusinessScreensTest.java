@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -38,10 +37,6 @@ import com.e3s3.smarttourismfz.android.controller.LocationMapActivity;
 import com.e3s3.smarttourismfz.android.controller.MyNearNewActivity;
 import com.e3s3.smarttourismfz.android.controller.SellerDetailActivity;
 import com.e3s3.smarttourismfz.android.model.bean.FilterBean;
-import com.e3s3.smarttourismfz.android.model.biz.GouwuBiz;
-import com.e3s3.smarttourismfz.android.model.biz.HotelBiz;
-import com.e3s3.smarttourismfz.android.model.biz.MeishiBiz;
-import com.e3s3.smarttourismfz.android.model.biz.YuleBiz;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
 import com.e3s3.smarttourismfz.common.config.AssetConfig;
 import com.e3s3.smarttourismfz.common.widget.TipView;
@@ -55,6 +50,7 @@ import com.huewu.pla.lib.internal.PLA_AdapterView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -373,9 +369,7 @@ public class BusinessScreensTest extends ServerTest {
 
 	@Test
 	public void offlineTheListsShowTheCopiesKeptOnThePhone() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		assertTrue(new HotelBiz().initHotelData(app) && new MeishiBiz().initMeishiData(app)
-				&& new GouwuBiz().initGouwuData(app) && new YuleBiz().initYuleData(app));
+		assertTrue(host.synced()); // the start's sync: the copies the app ships, then the server's rows
 		host.cutNetwork();
 		try {
 			offlineLists();
@@ -386,22 +380,31 @@ public class BusinessScreensTest extends ServerTest {
 
 	private void offlineLists() throws Exception {
 		Activity hotels = fromHub(R.id.comfortable_function_widget_accommodation);
-		assertEquals(kept(AssetConfig.getHotelListData(), "HOTELLIST", true),
+		offline(kept(AssetConfig.getHotelListData(), "HOTELLIST", true), names("hotels", "ISFEATURE", 1),
 				texts(hotels.findViewById(R.id.special_hotels_list_pull_water_fall_flow), R.id.item_waterfall_flow_cs_tv_name));
 		hotels.findViewById(R.id.two_tags_widget_btn_right).performClick();
 		host.run(500);
-		assertEquals(kept(AssetConfig.getHotelListData(), "HOTELLIST", false),
+		offline(kept(AssetConfig.getHotelListData(), "HOTELLIST", false), names("hotels", null, null),
 				texts(hotels.findViewById(R.id.all_hotels_list_pull_list_view), R.id.item_all_hotels_tv_name));
 		Activity foods = fromHub(R.id.comfortable_function_widget_beauty_food);
-		assertEquals(kept(AssetConfig.getMeishiListData(), "ITEMLIST", false),
+		offline(kept(AssetConfig.getMeishiListData(), "ITEMLIST", false), names("foods", null, null),
 				texts(foods.findViewById(R.id.foods_list_pull_water_fall_flow), R.id.item_waterfall_flow_cs_tv_name));
 		Activity goods = fromHub(R.id.comfortable_function_widget_shopping);
-		assertEquals(kept(AssetConfig.getGouwuListData(), "ITEMLIST", false),
+		offline(kept(AssetConfig.getGouwuListData(), "ITEMLIST", false), names("goods", null, null),
 				texts(goods.findViewById(R.id.goods_list_pull_water_fall_flow), R.id.item_waterfall_flow_cs_tv_name));
 		Activity plays = fromHub(R.id.comfortable_function_widget_entertainment);
 		ViewPager pager = (ViewPager) plays.findViewById(R.id.entertainments_list_vp);
-		assertEquals(kept(AssetConfig.getYuleListData(), "PLAYLIST", true), texts(page(pager, 0), R.id.item_waterfall_flow_cs_tv_name));
-		assertEquals(kept(AssetConfig.getYuleListData(), "PLAYLIST", false), texts(page(pager, 1), R.id.item_waterfall_flow_cs_tv_name));
+		offline(kept(AssetConfig.getYuleListData(), "PLAYLIST", true), names("plays", "ISFEATURE", "1"),
+				texts(page(pager, 0), R.id.item_waterfall_flow_cs_tv_name));
+		offline(kept(AssetConfig.getYuleListData(), "PLAYLIST", false), names("plays", null, null),
+				texts(page(pager, 1), R.id.item_waterfall_flow_cs_tv_name));
+	}
+
+	/** An offline list shows the copies the app ships, each name once, and only names the server's list has too. */
+	private static void offline(List<String> kept, List<String> online, List<String> shown) {
+		assertTrue(shown + " keeps " + kept, shown.containsAll(kept));
+		assertEquals("each once", new ArrayList<String>(new LinkedHashSet<String>(shown)), shown);
+		assertTrue(online + " has " + shown, online.containsAll(shown));
 	}
 
 	// ---- helpers

@@ -198,7 +198,12 @@ public class TravelScreensTest extends ServerTest {
 		sites.performItemClick(null, 0, 0);
 		Intent scenic = shadowOf(lines).getNextStartedActivity();
 		assertEquals(ScenicAreaDetailActivity.class.getName(), scenic.getComponent().getClassName());
-		assertTrue(shows(open(scenic), "福州市鼓楼区南后街"));
+		Activity area = open(scenic);
+		assertTrue(shows(area, "福州市鼓楼区南后街"));
+		assertEquals("三坊七巷", ((TextView) area.findViewById(R.id.title_bar_text_view_title)).getText().toString());
+		// an area the phone does not keep opens under the site's own name
+		sites.performItemClick(null, 1, 1);
+		assertEquals("朱紫坊", ((TextView) next(lines).findViewById(R.id.title_bar_text_view_title)).getText().toString());
 	}
 
 	@Test

@@ -69,8 +69,7 @@ public class SiteListFragmentView extends BaseFragmentView implements AdapterVie
 			long id) {
 		TopicGuideLineSiteBean siteInfo = (TopicGuideLineSiteBean) mAdapter.getItem(position);
 		
-		// The title argument is a fixed string, not the site's own name.
-		IntentHelp.toScenicAreaDetail(mActivity, false, siteInfo.getScenicId(), "景区标题");
+		IntentHelp.toScenicAreaDetail(mActivity, false, siteInfo.getScenicId(), siteInfo.getScenicName());
 	}
 
 	@Override
