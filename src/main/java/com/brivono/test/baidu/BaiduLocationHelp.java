@@ -17,7 +17,7 @@ public class BaiduLocationHelp {
 		if (location == null || !location.isInited())
 			location = new CustomBaiduLocation(mContext, isOnce);
 		if (!location.isStarted()) {
-			location.startLocation(false);
+			location.startLocation(isOnce);
 		}
 	}
 
