@@ -10,12 +10,13 @@ import android.util.Log;
 public class BaiduLocationServiceHelp {
 	// 定时器
 	private static final long intervalMillis = 30*1000;
-	private static final Boolean isStarting = false;
+	private static Boolean isStarting = false;
 
 	public static void startService(Context context) {
 		if (!isStarting) {
 			Intent intent = getServiceIntent(context);
 			context.startService(intent);
+			isStarting = true;
 		}
 	}
 
@@ -23,6 +24,7 @@ public class BaiduLocationServiceHelp {
 		if (isStarting) {
 			Intent intent = getServiceIntent(context);
 			context.stopService(intent);
+			isStarting = false;
 		}
 	}
 
