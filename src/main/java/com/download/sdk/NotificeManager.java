@@ -10,6 +10,7 @@ import com.download.sdk.model.FileDownloadTaskInfo;
 import com.download.sdk.util.StringUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Keeps one Notification and one numeric id per download URL, both keyed by that URL.
@@ -18,6 +19,7 @@ public class NotificeManager {
     private Context context;
     private ConcurrentHashMap<String, Notification> mNotificationMaps;
     private ConcurrentHashMap<String, Integer> mNoticeIds;
+    private final AtomicInteger mNextNoticeId = new AtomicInteger();
     private NotificationManager mNotificationManager;
 
     public NotificeManager(Context context) {
@@ -28,9 +30,9 @@ public class NotificeManager {
     }
 
     public void buildNotification(FileDownloadTaskInfo info) {
-        // The id is the map size at this moment; for example, the third URL added gets id 2. It
-        // also serves as the PendingIntent request code.
-        mNoticeIds.put(info.downloadURL, mNoticeIds.size());
+        // The id comes from a counter that only grows, so no two builds share one; for example,
+        // the third build gets id 2. It also serves as the PendingIntent request code.
+        mNoticeIds.put(info.downloadURL, mNextNoticeId.getAndIncrement());
         Notification mNotification = new Notification(android.R.drawable.stat_sys_download, info.fileName, System.currentTimeMillis());
         Intent active = new Intent();
         active.putExtra("url", info.downloadURL);
