@@ -5,6 +5,7 @@ import com.download.sdk.util.FileUtils;
 import com.download.sdk.util.L;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -96,6 +97,8 @@ public class FileDownloadTask implements Runnable {
      */
     private void downloadProcess() {
         HttpURLConnection conn = null;
+        RandomAccessFile outputStream = null;
+        InputStream inputStream = null;
         try {
             L.i("url=" + downloadTaskInfo.downloadURL);
             URL url = null;
@@ -122,21 +125,21 @@ public class FileDownloadTask implements Runnable {
             // gives the header "bytes=4096-".
             long from = temp.length();
             downloadTaskInfo.currentBytes = from;
-            RandomAccessFile outputStream = new RandomAccessFile(temp, "rw");
+            outputStream = new RandomAccessFile(temp, "rw");
             //RANGE表示本地现在下载的数据的下一个字节开始下载
             if (from != 0) {
                 conn.setRequestProperty("RANGE", "bytes=" + from + "-");
-                // With a Range request, Content-Length counts only the remainder, so from is
-                // added: 6000 remaining + 4096 = 10096.
-                if (downloadTaskInfo.totalBytes == 0) {
-                    downloadTaskInfo.totalBytes = conn.getContentLength() + from;
-                }
             }
             int responseCode = conn.getResponseCode();
             L.i("responseCode=" + responseCode);
             switch (responseCode) {
                 // 206 means the range was honoured, so writing continues after the existing bytes.
                 case HttpStatus.SC_PARTIAL_CONTENT:
+                    // With a Range request, Content-Length counts only the remainder, so from is
+                    // added: 6000 remaining + 4096 = 10096.
+                    if (downloadTaskInfo.totalBytes == 0) {
+                        downloadTaskInfo.totalBytes = conn.getContentLength() + from;
+                    }
                     downloadTaskInfo.currentBytes = from;
                     outputStream.seek(from);
                     break;
@@ -167,7 +170,7 @@ public class FileDownloadTask implements Runnable {
                 outputStream.close();
                 return;
             } else {
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
 
                 // A total already set by the info task or by a resume is kept.
                 if (downloadTaskInfo.totalBytes == 0) {
@@ -197,7 +200,9 @@ public class FileDownloadTask implements Runnable {
                 inputStream.close();
                 conn.disconnect();
                 // run() uses the byte count to decide whether this counts as done.
-                mTaskStatus = 3;
+                if (mTaskStatus == 1) {
+                    mTaskStatus = 3;
+                }
             }
         } catch (HttpHostConnectException e) {
             mTaskStatus = 2;
@@ -216,6 +221,20 @@ public class FileDownloadTask implements Runnable {
             e.printStackTrace();
             mDownloadControl.sendToastMessage(downloadTaskInfo, "下载出错!");
         } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (conn != null) {
                 conn.disconnect();
             }
