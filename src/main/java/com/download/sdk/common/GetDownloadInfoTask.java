@@ -76,8 +76,8 @@ public class GetDownloadInfoTask implements Runnable {
                 		}
                 	}
                 	// Replaces the word-character extension after the last dot: "dir/abc.apk"
-                	// becomes "dir/abc.temp". A tail that isn't all word characters is left
-                	// unchanged.
+                	// becomes "dir/abc.temp". A tail that isn't all word characters gets ".temp"
+                	// appended below.
                 	Pattern p = Pattern.compile("((?<=\\.)\\w+)$");
             		Matcher m = p.matcher(downloadTaskInfo.saveFileName);
             		downloadTaskInfo.tempFileName = m.replaceAll("temp");
@@ -94,6 +94,9 @@ public class GetDownloadInfoTask implements Runnable {
             		downloadTaskInfo.tempFileName = m.replaceAll("temp");
                 }
 			}
+            if (downloadTaskInfo.tempFileName.equals(downloadTaskInfo.saveFileName)) {
+            	downloadTaskInfo.tempFileName = downloadTaskInfo.saveFileName + ".temp";
+            }
             mDownloadControl.startTask(downloadTaskInfo);
             // The pending info task is removed only after success. On failure it remains
             // registered.
