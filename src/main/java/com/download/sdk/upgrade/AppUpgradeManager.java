@@ -126,8 +126,9 @@ public class AppUpgradeManager {
 	public AppUpgradeBean getUpgradeInfoByServerXmlHttp() {
 		AppUpgradeBean appUpgradeBean = null;
 		List<AppUpgradeBean> appUpgradeList = new ArrayList<AppUpgradeBean>();
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
+			httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 			HttpGet httpGet = new HttpGet(mUpgradeApiURL);
 			
 			HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -146,31 +147,31 @@ public class AppUpgradeManager {
 						Element appUpdataInfoElement = (Element) items.item(i);
 						// 得到state节点的值
 						Element updataTypeElement = (Element) appUpdataInfoElement.getElementsByTagName("state").item(0);
-						appUpdateMsg.setUpdateType(Integer.parseInt(updataTypeElement.getFirstChild().getNodeValue()));
+						appUpdateMsg.setUpdateType(Integer.parseInt(updataTypeElement.getTextContent()));
 						
 						// 得到version节点的值
 						Element versionElement = (Element) appUpdataInfoElement.getElementsByTagName("version").item(0);
-						appUpdateMsg.setVersion(versionElement.getFirstChild().getNodeValue());
+						appUpdateMsg.setVersion(versionElement.getTextContent());
 						
 						// 得到versionnum节点的值
 						Element versionNumElement = (Element) appUpdataInfoElement.getElementsByTagName("versionnum").item(0);
-						appUpdateMsg.setVersionNum(Integer.parseInt(versionNumElement.getFirstChild().getNodeValue()));
+						appUpdateMsg.setVersionNum(Integer.parseInt(versionNumElement.getTextContent()));
 						
 						// 得到url节点的值
 						Element urlElement = (Element) appUpdataInfoElement.getElementsByTagName("url").item(0);
-						appUpdateMsg.setDowmloadUrl(urlElement.getFirstChild().getNodeValue());
+						appUpdateMsg.setDowmloadUrl(urlElement.getTextContent());
 						
 						// 得到updateMsg节点的值
 						Element upgradeElement = (Element) appUpdataInfoElement.getElementsByTagName("updateMsg").item(0);
-						appUpdateMsg.setUpgrade(upgradeElement.getFirstChild().getNodeValue());
+						appUpdateMsg.setUpgrade(upgradeElement.getTextContent());
 						
 						// 得到updateTime节点的值
 						Element updateTimeElemen = (Element) appUpdataInfoElement.getElementsByTagName("updateTime").item(0);
-						appUpdateMsg.setUpdateTime(updateTimeElemen.getFirstChild().getNodeValue());
+						appUpdateMsg.setUpdateTime(updateTimeElemen.getTextContent());
 						
 						// 得到appSize节点的值
 						Element sizeElement = (Element) appUpdataInfoElement.getElementsByTagName("appSize").item(0);
-						appUpdateMsg.setUpdSize(sizeElement.getFirstChild().getNodeValue());
+						appUpdateMsg.setUpdSize(sizeElement.getTextContent());
 						
 						// 所有信息添加到数组中
 						appUpgradeList.add(appUpdateMsg);
@@ -180,11 +181,17 @@ public class AppUpgradeManager {
 					e.printStackTrace();
 				} catch (SAXException e) {
 					e.printStackTrace();
+				} finally {
+					inputStream.close();
 				}
 			}
 
 		} catch (Exception e) {
-			e.toString();
+			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		if(appUpgradeList != null && appUpgradeList.size() > 0){
 			appUpgradeBean = appUpgradeList.get(0);
