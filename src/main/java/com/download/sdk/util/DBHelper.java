@@ -198,6 +198,9 @@ public class DBHelper extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 			fdti = getTaskInfo(cursor);
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 
 		return fdti;
 	}
@@ -278,6 +281,9 @@ public class DBHelper extends SQLiteOpenHelper {
 			while (cursor.moveToNext()) {
 				lists.add(getTaskInfo(cursor));
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return lists;
@@ -362,8 +368,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		info.status = cursor.getInt(3);
 		info.saveFileName = cursor.getString(4);
 		info.tempFileName = cursor.getString(5);
-		info.totalBytes = cursor.getInt(6);
-		info.currentBytes = cursor.getInt(7);
+		info.totalBytes = cursor.getLong(6);
+		info.currentBytes = cursor.getLong(7);
 		info.downTime = cursor.getLong(8);
 		return info;
 	}
