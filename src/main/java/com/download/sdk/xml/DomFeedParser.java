@@ -2,6 +2,8 @@ package com.download.sdk.xml;
 
 import com.download.sdk.upgrade.bean.AppUpgradeBean;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ public class DomFeedParser extends BaseFeedParser {
     public List<AppUpgradeBean> parse() {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         List<AppUpgradeBean> messages = new ArrayList<AppUpgradeBean>();
+        InputStream in = null;
         try {
             DocumentBuilder builder = factory.newDocumentBuilder();
             // Never load external entities or DTDs referenced by the remote feed
@@ -35,7 +38,8 @@ public class DomFeedParser extends BaseFeedParser {
                     return new InputSource(new StringReader(""));
                 }
             });
-            Document dom = builder.parse(this.getInputStream());
+            in = this.getInputStream();
+            Document dom = builder.parse(in);
             Element root = dom.getDocumentElement();
             NodeList items = root.getElementsByTagName(UPDATE);
             for (int i = 0; i < items.getLength(); i++) {
@@ -46,10 +50,10 @@ public class DomFeedParser extends BaseFeedParser {
                     Node property = properties.item(j);
                     String name = property.getNodeName();
                     if (name.equalsIgnoreCase(STATE)) {
-                        message.setUpdateType(parseInt(property.getFirstChild().getNodeValue()));
+                        message.setUpdateType(parseInt(property.getTextContent()));
                     } else
                         if (name.equalsIgnoreCase(VERSION)) {
-                            message.setVersion(property.getFirstChild().getNodeValue());
+                            message.setVersion(property.getTextContent());
                         } else
                             if (name.equalsIgnoreCase(UPDATEMSG)) {
                                 StringBuilder text = new StringBuilder();
@@ -60,19 +64,26 @@ public class DomFeedParser extends BaseFeedParser {
                                 message.setUpgrade(text.toString());
                             } else
                                 if (name.equalsIgnoreCase(URL)) {
-                                    message.setDowmloadUrl(property.getFirstChild().getNodeValue());
+                                    message.setDowmloadUrl(property.getTextContent());
                                 } else
                                     if (name.equalsIgnoreCase(UPDATETIME)) {
-                                        message.setUpdateTime(property.getFirstChild().getNodeValue());
+                                        message.setUpdateTime(property.getTextContent());
                                     } else
                                     if (name.equalsIgnoreCase(APPSIZE)) {
-                                        message.setUpdSize(property.getFirstChild().getNodeValue());
+                                        message.setUpdSize(property.getTextContent());
                                     }
                 }
                 messages.add(message);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return messages;
     }
