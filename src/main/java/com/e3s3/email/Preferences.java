@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -70,6 +71,9 @@ public class Preferences {
     public void saveUuid(String uuid){
         String uuids=sharePreferences.getString("accountUUids",null);
         if (uuids!=null){
+            if (Arrays.asList(uuids.split(",")).contains(uuid)){
+                return;
+            }
             uuids=uuids+","+uuid;
         }
         else {
