@@ -24,6 +24,7 @@ import com.sun.mail.imap.IMAPSSLStore;
 import com.sun.mail.imap.IMAPStore;
 import com.sun.mail.pop3.POP3SSLStore;
 import com.sun.mail.pop3.POP3Store;
+import com.sun.mail.smtp.SMTPSSLTransport;
 import com.sun.mail.smtp.SMTPTransport;
 
 import java.io.File;
@@ -86,6 +87,12 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_setup_server);
 		setupView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mDestroyed = true;
+		super.onDestroy();
 	}
 
 	private void setupView(){
@@ -161,14 +168,17 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
                     //connect Store
                     EmailSetting receive = mAccount.getReceiveSet();
                     store.connect(receive.host, receive.port, mAccount.email, mAccount.password);
+                    try {
 
 					//connect Transport
                     EmailSetting send = mAccount.getSendSet();
-                    Transport tran =new SMTPTransport(session,null);
+                    Transport tran =cbSend.isChecked() ? new SMTPSSLTransport(session,null) : new SMTPTransport(session,null);
                     tran.close();
                     tran.connect(send.host,send.port, mAccount.email, mAccount.password);
                     tran.close();
+                    } finally {
                     store.close();
+                    }
 
                     hidenDialog(true);
 				} catch (MessagingException e) {
@@ -187,7 +197,7 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
         Address from=new InternetAddress("sender@mail.example","Sender");
         Address[] to={new InternetAddress("receiver@mail.example")};
         try {
-            getAssets().open("ic_launcher.png");
+            getAssets().open("ic_launcher.png").close();
             MimeMultipart mp=new MimeMultipart();
             MimeBodyPart mbp=new MimeBodyPart();
 
@@ -197,9 +207,12 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
             if (!file.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), com.e3s3.email.R.drawable.ic_launcher);
                 FileOutputStream fos=new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
 
 
@@ -208,7 +221,6 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
             MimeBodyPart multPart=new MimeBodyPart();
             multPart.setDataHandler(dh);
             multPart.setFileName(fds.getName());
-            mp.addBodyPart(multPart);
             mp.addBodyPart(multPart);
             msg.setContent(mp);
             msg.setFrom(from);
@@ -231,7 +243,9 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                if (!mDestroyed) {
+                    dialog.dismiss();
+                }
                 if (isTrue){
                     mAccount.save(Preferences.getPreferences(AccountSetupServerActivity.this));
                     Toast.makeText(AccountSetupServerActivity.this,"It's OK!",Toast.LENGTH_SHORT).show();
