@@ -49,22 +49,26 @@ public class EmailMessageActivity extends Activity {
         if (msg != null) {
             try {
                 getMailContent(msg);
-                String from = MimeUtility.decodeText(msg.getHeader("From")[0].replace("\"", ""));
-                String to = MimeUtility.decodeText(msg.getHeader("To")[0].replace("\"", ""));
+                String from = msg.getHeader("From") == null ? "" : MimeUtility.decodeText(msg.getHeader("From")[0].replace("\"", ""));
+                String to = msg.getHeader("To") == null ? "" : MimeUtility.decodeText(msg.getHeader("To")[0].replace("\"", ""));
                 String content = from + "\n" + to + "\n" + bodyText.toString();
                 Address[] tos = msg.getAllRecipients();
                 StringBuffer sb = new StringBuffer();
-                for (Address addr : tos) {
-                    InternetAddress interAddr = (InternetAddress) addr;
-                    sb.append("," + interAddr.getPersonal());
+                if (tos != null) {
+                    for (Address addr : tos) {
+                        InternetAddress interAddr = (InternetAddress) addr;
+                        sb.append("," + interAddr.getPersonal());
+                    }
                 }
                 tvContent.setText(content);
                 wvContent.getSettings().setLoadsImagesAutomatically(false);
                 wvContent.loadDataWithBaseURL("", bodyHtml.toString(), "text/html", "utf-8", null);
             } catch (MessagingException e) {
                 e.printStackTrace();
+                tvContent.setText(e.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                tvContent.setText(e.toString());
             }
         }
     }
