@@ -96,8 +96,12 @@ public class EmailMessageListActivity extends Activity implements EmailHelp.ISen
             TextView tvSubject = (TextView) convertView.findViewById(R.id.tv_subject);
             TextView tvDate = (TextView) convertView.findViewById(R.id.tv_date);
             try {
-                String str = msg.getHeader("Subject")[0];
-                tvSubject.setText(EmailHelp.decode(str));
+                String[] subjects = msg.getHeader("Subject");
+                if (subjects != null && subjects.length > 0) {
+                    tvSubject.setText(EmailHelp.decode(subjects[0]));
+                } else {
+                    tvSubject.setText("");
+                }
                 Date date = msg.getSentDate();
                 if (date != null) {
                     tvDate.setText(date.toString());
