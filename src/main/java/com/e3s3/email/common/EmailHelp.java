@@ -94,8 +94,6 @@ public class EmailHelp {
                 } catch (MessagingException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(-1);
-                    if (receiveListener != null)
-                        receiveListener.error();
 
                 }
             }
@@ -145,9 +143,12 @@ public class EmailHelp {
                         msg.saveChanges();
 
                         Transport transport = session.getTransport("smtp");
-                        transport.connect(sendSet.host, sendSet.port, defaultAccount.email, defaultAccount.password);
-                        transport.sendMessage(msg, msg.getAllRecipients());
-                        transport.close();
+                        try {
+                            transport.connect(sendSet.host, sendSet.port, defaultAccount.email, defaultAccount.password);
+                            transport.sendMessage(msg, msg.getAllRecipients());
+                        } finally {
+                            transport.close();
+                        }
                         if (sendListener != null) {
                             sendListener.success(null);
                         }
