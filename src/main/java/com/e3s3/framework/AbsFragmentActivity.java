@@ -11,25 +11,27 @@ import android.view.Window;
  */
 public abstract class AbsFragmentActivity extends FragmentActivity {
 
+	private boolean mNoTitleRequested;
+
 	@Override
 	public void setContentView(int layoutResID) {
-		// Window features cannot be requested once content exists, so a second setContentView call
-		// on this activity throws.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// Window features cannot be requested once content exists, so the feature is requested only
+		// on the first setContentView call.
+		if (!mNoTitleRequested) { requestWindowFeature(Window.FEATURE_NO_TITLE); mNoTitleRequested = true; }
 		super.setContentView(layoutResID);
 		initInjectedView();
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		if (!mNoTitleRequested) { requestWindowFeature(Window.FEATURE_NO_TITLE); mNoTitleRequested = true; }
 		super.setContentView(view, params);
 		initInjectedView();
 	}
 
 	@Override
 	public void setContentView(View view) {
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		if (!mNoTitleRequested) { requestWindowFeature(Window.FEATURE_NO_TITLE); mNoTitleRequested = true; }
 		super.setContentView(view);
 		initInjectedView();
 	}
