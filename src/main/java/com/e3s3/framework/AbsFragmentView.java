@@ -28,7 +28,7 @@ public abstract class AbsFragmentView {
 	/**
 	 * inflater
 	 */
-	protected static LayoutInflater inflater = null;
+	protected LayoutInflater inflater = null;
 
 	public AbsFragment mFragement = null;
 	public Activity mActivity = null;
@@ -41,12 +41,10 @@ public abstract class AbsFragmentView {
 	public AbsFragmentView(AbsFragment absFragementBase) {
 		mFragement = absFragementBase;
 		mActivity = mFragement.getActivity();
-		// Static and filled once from the first fragment's activity; later instances reuse it.
+		// Filled per instance from this fragment's activity.
 		// getActivity() must be non-null here, so build the view only after the fragment is
 		// attached.
-		if (inflater == null) {
-			inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		}
+		inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**
