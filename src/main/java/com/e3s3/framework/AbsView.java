@@ -28,7 +28,7 @@ public abstract class AbsView {
     /**
      * inflater
      */
-    protected static LayoutInflater mInflater = null;
+    protected LayoutInflater mInflater = null;
 
     public AbsActivity mActivity = null;
     /**
@@ -39,7 +39,7 @@ public abstract class AbsView {
 
     public AbsView(AbsActivity absActivityBase) {
         this.mActivity = absActivityBase;
-        // Static and filled once from the first activity; later instances reuse it.
+        // Filled from this instance's own activity.
         if(mInflater == null){
             mInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
