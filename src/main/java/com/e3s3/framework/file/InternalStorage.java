@@ -82,9 +82,9 @@ public class InternalStorage implements IStorage {
 
 	@Override
 	public long getAvailableMemorySize() {
-		// 得到系统根目录
-		File path = Environment.getRootDirectory();
-		// Measures the system root directory, not the volume returned by getPath.
+		// 得到内置存储数据目录
+		File path = Environment.getDataDirectory();
+		// Measures the internal data directory, not the volume returned by getPath.
 		StatFs sf = new StatFs(path.getPath());
 		long blockSize = sf.getBlockSize();
 		long availCount = sf.getAvailableBlocks();
