@@ -125,8 +125,11 @@ public abstract class BaseHttpClientHelp {
 			HttpResponse httpResponse = client.getHttpClient().execute(httpGet,
 					localContext);
 			// Any status above 300 gives null. A status of 300 and all 2xx responses go through.
-			if (httpResponse.getStatusLine().getStatusCode() > 300)
+			if (httpResponse.getStatusLine().getStatusCode() > 300) {
+				if (httpResponse.getEntity() != null)
+					httpResponse.getEntity().consumeContent();
 				return null;
+			}
 			resEntity = httpResponse.getEntity();
 
 		} catch (ClientProtocolException e) {
@@ -151,8 +154,9 @@ public abstract class BaseHttpClientHelp {
 		HttpEntity resEntity = getHttpEntity(url);
 
 		if (resEntity != null) {
+			InputStream is = null;
 			try {
-				InputStream is = resEntity.getContent();
+				is = resEntity.getContent();
 
 				BufferedReader br = new BufferedReader(
 						new InputStreamReader(is));
@@ -167,6 +171,14 @@ public abstract class BaseHttpClientHelp {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 
