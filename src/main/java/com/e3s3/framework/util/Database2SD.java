@@ -3,6 +3,7 @@ package com.e3s3.framework.util;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,9 +19,11 @@ public class Database2SD {
 	public static void copyDatabase2SD(Context context, String dbName) {
 		File dbFile = context.getDatabasePath(dbName);
 		File target = new File(Environment.getExternalStorageDirectory(), dbName);
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			InputStream in = new FileInputStream(dbFile);
-			OutputStream out = new FileOutputStream(target);
+			in = new FileInputStream(dbFile);
+			out = new FileOutputStream(target);
 			byte[] buffer = new byte[1024];
 			int len;
 			while ((len = in.read(buffer)) > 0) {
@@ -28,6 +31,20 @@ public class Database2SD {
 			}
 			out.close();
 			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
