@@ -103,28 +103,32 @@ public class DateUtil {
 	 * 服务端时间转yyyy-MM-dd HH:mm
 	 */
 	public static String getYyyyMmDdHhMm_En(String time) {
-		return getYyyyMmDdHhMm(dateFormat(time, 1));
+		Date date = dateFormat(time, 1);
+		return date == null ? "" : getYyyyMmDdHhMm(date);
 	}
 
 	/**
 	 * 服务端时间转MM月dd日
 	 */
 	public static String getMmDd_Cn(String time) {
-		return format(dateFormat(time, 1), "MM月dd日");
+		Date date = dateFormat(time, 1);
+		return date == null ? "" : format(date, "MM月dd日");
 	}
 
 	/**
 	 * 服务端时间转yyyy年MM月dd日
 	 */
 	public static String getYyyyMmDd_Cn(String time) {
-		return format(dateFormat(time, 1), "yyyy年MM月dd日");
+		Date date = dateFormat(time, 1);
+		return date == null ? "" : format(date, "yyyy年MM月dd日");
 	}
 
 	/**
 	 * 服务端时间转yyyy-MM-dd
 	 */
 	public static String getDate(String time) {
-		return format(dateFormat(time, 1), FORMATS[0]);
+		Date date = dateFormat(time, 1);
+		return date == null ? "" : format(date, FORMATS[0]);
 	}
 
 	/**
