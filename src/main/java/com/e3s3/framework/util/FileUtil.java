@@ -48,12 +48,15 @@ public class FileUtil {
 						+ fileName);
 
 				RandomAccessFile raf = new RandomAccessFile(targetFile, "rw");
+				try {
 				// Seeking to the current length makes the write append instead of overwriting from
 				// the start.
 				raf.seek(targetFile.length());
 				
 				raf.write(writestr.getBytes());
-				raf.close();
+				} finally {
+					raf.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -101,6 +104,7 @@ public class FileUtil {
 					.getResources().getAssets().open(zhFilePath), "UTF-8");
 
 			BufferedReader bufReader = new BufferedReader(inputReader);
+			try {
 
 			String zhLine = "", zhStr = "";
 
@@ -111,6 +115,9 @@ public class FileUtil {
 			}
 
 			return zhStr;
+			} finally {
+				bufReader.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
