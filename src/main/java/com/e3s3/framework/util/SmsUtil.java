@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +45,18 @@ public class SmsUtil {
 				itSend, 0);
 		PendingIntent mDeliverPI = PendingIntent.getBroadcast(mContext, 0,
 				itDeliver, 0);
+		ArrayList<String> parts = sManager.divideMessage(content);
+		if (parts.size() > 1) {
+			ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
+			ArrayList<PendingIntent> deliverIntents = new ArrayList<PendingIntent>();
+			for (int i = 0; i < parts.size(); i++) {
+				sentIntents.add(mSendPI);
+				deliverIntents.add(mDeliverPI);
+			}
+			sManager.sendMultipartTextMessage(phoneNo, null, parts,
+					sentIntents, deliverIntents);
+			return;
+		}
 		sManager.sendTextMessage(phoneNo, null, content, mSendPI,
 
 		mDeliverPI);
