@@ -49,8 +49,10 @@ public class MeishiBiz  {
 	 * @return
 	 */
 	public Boolean initMeishiData(Context context){
-		// This method has no modify-time check, unlike the shopping and hotel init, so every call
-		// re-reads the asset and calls insertInTx again.
+		// A stored modify time marks the table as already seeded, as in the shopping and hotel init.
+		if(!StringUtil.isEmpty(SharedPreferencesHelp.getMeishiModifyTime(context))){
+			return true;
+		}
 		Boolean result = false;
 		//1. 从assets中获取文件
 		String meishiListJson = AssetConfig.getMeishiListData();
