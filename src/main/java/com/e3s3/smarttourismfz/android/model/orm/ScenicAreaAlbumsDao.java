@@ -27,7 +27,7 @@ public class ScenicAreaAlbumsDao extends AbstractDao<ScenicAreaAlbumsBean, Strin
          * and readEntity reads it at offset plus ordinal, so adding or reordering a property means
          * changing all three places together.
          */
-        public final static Property mediaId = new Property(0, String.class, "mediaId", false, "mediaId");
+        public final static Property mediaId = new Property(0, String.class, "mediaId", true, "mediaId");
         public final static Property majorId = new Property(1, String.class, "majorId", false, "majorId");
         public final static Property sort = new Property(2, Integer.class, "sort", false, "sort");
         public final static Property litImg = new Property(3, String.class, "litImg", false, "litImg");
