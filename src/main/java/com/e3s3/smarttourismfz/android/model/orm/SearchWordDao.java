@@ -119,8 +119,9 @@ public class SearchWordDao extends AbstractDao<SearchWordBean, Long> {
     /** @inheritdoc */
     @Override
     protected Long updateKeyAfterInsert(SearchWordBean entity, long rowId) {
-        // rowId is ignored: the returned key is the id the entity held before the insert.
-        return entity.getId();
+        // The row id assigned by the insert becomes the entity's id and the returned key.
+        entity.setId(rowId);
+        return rowId;
     }
     
 }
