@@ -112,7 +112,8 @@ public class AlbumsView extends BaseMainView {
 
 		// The index text is 1-based. For example, position 0 of 5 images shows 1 and 5.
 		CharSequence text = mActivity.getString(R.string.albums_index,
-				mCurrentIndex + 1, mHvpImg.getAdapter().getCount());
+				Math.min(mCurrentIndex + 1, mHvpImg.getAdapter().getCount()),
+				mHvpImg.getAdapter().getCount());
 		mIndexTv.setText(text);
 		// Page change listener: updates the index text
 		mHvpImg.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
