@@ -45,4 +45,9 @@ public class SuggestionSearch {
 			}
 		});
 	}
+
+	public void destroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		mListener = null;
+	}
 }

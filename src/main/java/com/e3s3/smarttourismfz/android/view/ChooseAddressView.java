@@ -45,10 +45,9 @@ public class ChooseAddressView extends BaseMainView implements AdapterView.OnIte
 	private PoiSearch mPoiSearch = null;
 	private SuggestionSearch mSuggestionSearch = null;
 	/**
-	 * Shared by every instance of this class. initView clears it and onDestroy sets it, and
-	 * onGetPoiResult drops results while it is true.
+	 * initView clears it and onDestroy sets it, and onGetPoiResult drops results while it is true.
 	 */
-	public static boolean mIsStop = false;
+	private boolean mIsStop = false;
 	private List<String> mList = new ArrayList<String>();
 	/**
 	 * When true, a tapped suggestion is returned as text. Otherwise it starts a POI search, and
@@ -121,8 +120,6 @@ public class ChooseAddressView extends BaseMainView implements AdapterView.OnIte
 	 */
 	private void initView() {
 
-		// Cleared here so that POI results are handled again after an earlier instance's onDestroy
-		// set the shared flag.
 		mIsStop = false;
 		hideTitleBar();
 		// 初始化搜索模块，注册事件监听
@@ -169,6 +166,9 @@ public class ChooseAddressView extends BaseMainView implements AdapterView.OnIte
 		mIsStop = true;
 		if (mPoiSearch != null) {
 			mPoiSearch.destroy();
+		}
+		if (mSuggestionSearch != null) {
+			mSuggestionSearch.destroy();
 		}
 	}
 
