@@ -113,7 +113,9 @@ public class CommentsView extends BaseMainView
                     mCommentListAdapter.addDatas(mTypeInfoList);
                     mCommentListAdapter.notifyDataSetChanged();
                 } else {
-                    callFailureAction(actionId, "07");
+                    if (mIsRefresh) {
+                        callFailureAction(actionId, "07");
+                    }
                     // An empty page on pull-up rolls the counter back, so the next pull-up asks
                     // for the same page again. On refresh the counter is already 1.
                     if (!mIsRefresh) {
@@ -122,7 +124,13 @@ public class CommentsView extends BaseMainView
                     }
                 }
             } else {
-                callFailureAction(actionId, "07");
+                if (mIsRefresh) {
+                    callFailureAction(actionId, "07");
+                }
+                if (!mIsRefresh) {
+                    mCurPage--;
+                    mPrlvComment.setmCurPage(mCurPage);
+                }
             }
             // Runs on every page 12 outcome so the pull indicator always stops.
             mPrlvComment.onRefreshComplete();
@@ -149,6 +157,10 @@ public class CommentsView extends BaseMainView
     public void onRetry(int actionId) {
         switch (actionId) {
         case 12:
+            if (!mIsRefresh) {
+                mCurPage++;
+                mPrlvComment.setmCurPage(mCurPage);
+            }
             requestData();
             break;
         }
@@ -217,9 +229,12 @@ public class CommentsView extends BaseMainView
     }
     
     /**
-     * Requests with whatever mCurPage and mIsRefresh already hold; neither is reset here.
+     * Reloads from page 1 and replaces the list.
      */
     public void refresh() {
+        mIsRefresh = true;
+        mCurPage = 1;
+        mPrlvComment.setmCurPage(mCurPage);
         mPrlvComment.setRefreshing();
         requestData();
     }
