@@ -84,6 +84,9 @@ public class CouponListView extends BaseMainTopSuspendView implements AdapterVie
      */
     private void getFail(String str) {
         ToastUtil.showQuickToast(mActivity, str);
+        if (mPullListView.isRefreshing()) {
+            mPullListView.onRefreshComplete();
+        }
         if (mCurPage != 1) {
             mCurPage--;
             mPullListView.setmCurPage(mCurPage);
