@@ -22,6 +22,8 @@ import com.e3s3.smarttourismfz.android.model.bean.response.UploadResultInfo;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
 import com.pc.opencvutil.OpenCVUtil;
 
+import java.math.BigDecimal;
+
 import net.tsz.afinal.annotation.view.ViewInject;
 
 /**
@@ -198,13 +200,13 @@ public class EnsureOrderView extends BaseMainView {
 			if (mTicketNum == 4) {
 				mIbtnPlus.setEnabled(true);
 			}
-			mTvTotalPrice.setText("¥" + mTicketPrice * mTicketNum);
+			mTvTotalPrice.setText("¥" + BigDecimal.valueOf(mTicketPrice).multiply(BigDecimal.valueOf(mTicketNum)).toPlainString());
 			mTvTicketNum.setText(String.valueOf(mTicketNum));
 			break;
 		// 加
 		case R.id.ibtn_plus:
 			mTicketNum++;
-			mTvTotalPrice.setText("¥" + mTicketPrice * mTicketNum);
+			mTvTotalPrice.setText("¥" + BigDecimal.valueOf(mTicketPrice).multiply(BigDecimal.valueOf(mTicketNum)).toPlainString());
 			if (mTicketNum == 2) {
 				mIbtnMinus.setEnabled(true);
 			}
