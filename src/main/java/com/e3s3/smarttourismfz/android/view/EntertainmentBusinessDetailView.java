@@ -84,7 +84,7 @@ public class EntertainmentBusinessDetailView extends BaseMainTopSuspendView {
 		}
 		String overView = mFacility.getOverView();
 		if (!TextUtils.isEmpty(overView)) {
-			mTvContent.setText("\t\t" + Html.fromHtml(overView));
+			mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(overView)));
 		}
 	}
 }
