@@ -255,7 +255,7 @@ public class EntertainmentlDetailView extends BaseMainTopSuspendView implements 
 		String overView = mEntertainment.getOverView();
 		if(!TextUtils.isEmpty(overView)){
 			// The two tabs indent the first line of the overview.
-			mTvContent.setText("\t\t"+Html.fromHtml(overView));
+			mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(overView)));
 		}
 		
 		String openTime = mEntertainment.getOpenTime();// 营业时间
