@@ -138,13 +138,14 @@ public class FeijiView extends BaseMainView {
 	// 初始化日期
 	private void initTime() {
 		Calendar calendar = Calendar.getInstance();
+		calendar.add(Calendar.DAY_OF_MONTH, 1);
 		mYear = calendar.get(Calendar.YEAR);
 		// Calendar months are 0-based, so mMonth is kept 1-based for display. toSearch subtracts 1
 		// again when building the date.
 		mMonth = calendar.get(Calendar.MONTH) + 1;
-		// The default travel day is tomorrow, formed by adding 1 to today's day of month without
-		// rolling over the month.
-		mDay = calendar.get(Calendar.DAY_OF_MONTH) + 1;
+		// The default travel day is tomorrow, taken from the calendar after adding one day to
+		// today.
+		mDay = calendar.get(Calendar.DAY_OF_MONTH);
 		mTvDate.setText("出行时间：" + mYear + "年" + mMonth + "月" + mDay + "日");
 	}
 
