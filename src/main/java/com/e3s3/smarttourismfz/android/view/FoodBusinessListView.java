@@ -39,10 +39,10 @@ public class FoodBusinessListView extends BaseMainView implements PullToRefreshB
     private FoodBusinessesListAdapter mAdapter;
     private ArrayList<BusinessBean> mBusinesses;
     /**
-     * Starts at 2 because page 1 arrives through setFoodBusinessesList. A pull-down resets it to
+     * Starts at 1 because page 1 arrives through setFoodBusinessesList. A pull-down resets it to
      * 1, and a pull-up advances it before the request goes out.
      */
-    private int mCurPage = 2;
+    private int mCurPage = 1;
     /**
      * True while a pull-down is in flight, so the response replaces the list. False for a pull-up,
      * so the response appends and failures roll the page back.
@@ -75,11 +75,11 @@ public class FoodBusinessListView extends BaseMainView implements PullToRefreshB
                 break;
             case 17:
                 FoodBusinessListBean fgBusinessesBean = (FoodBusinessListBean) bean.getResult();
-                if (fgBusinessesBean != null) {
+                {
                     mPullWaterFallFlow.setmTotalNum(bean.getTotalNum());
-                    List<BusinessBean> bs = fgBusinessesBean.getBusinesses();
+                    List<BusinessBean> bs = fgBusinessesBean != null ? fgBusinessesBean.getBusinesses() : null;
                     // A non-empty page replaces the list on refresh and extends it on load-more.
-                    // An empty one counts as a failure with tip code "07".
+                    // An empty refresh counts as a failure with tip code "07".
                     if (bs != null && bs.size() > 0) {
                         if (mIsRefresh) {
                             mBusinesses.clear();
@@ -94,7 +94,9 @@ public class FoodBusinessListView extends BaseMainView implements PullToRefreshB
                             mPullWaterFallFlow.setmCurPage(mCurPage);
                         }
                         mPullWaterFallFlow.onRefreshComplete();
-                        callFailureAction(action, "07");
+                        if (mIsRefresh) {
+                            callFailureAction(action, "07");
+                        }
                     }
                 }
                 break;
@@ -121,8 +123,12 @@ public class FoodBusinessListView extends BaseMainView implements PullToRefreshB
     public void onRetry(int action) {
         switch (action) {
             case 17:
-                // Resends with the current page and mode, so a retry repeats exactly the request
-                // that failed.
+                // A failed load-more rolled the page back, so it is stepped forward again and a
+                // retry repeats exactly the request that failed.
+                if (!mIsRefresh) {
+                    mCurPage++;
+                    mPullWaterFallFlow.setmCurPage(mCurPage);
+                }
                 getFoodBusinessesList();
                 break;
         }
