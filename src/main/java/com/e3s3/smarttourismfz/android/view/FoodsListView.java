@@ -123,7 +123,11 @@ public class FoodsListView extends BaseMainView implements PullToRefreshBase.OnR
     public void onRetry(int action) {
         switch (action) {
             case 8:
-                getFoodsList();
+                if (mIsRefresh) {
+                    getFoodsList();
+                } else {
+                    onPullUpToRefresh(mPullWaterFallFlow, false);
+                }
                 break;
         }
     }
