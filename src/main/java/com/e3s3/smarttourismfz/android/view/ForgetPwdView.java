@@ -115,7 +115,7 @@ public class ForgetPwdView extends BaseMainView {
             mInputBoxEmail.shake();
         }else  {
 
-            Pattern p = Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}");
+            Pattern p = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
             Matcher m = p.matcher(mInputBoxEmail.getInputText());
             if (!m.matches()){
                 ToastUtil.showToast(mActivity, "请输入正确的邮箱地址");
