@@ -53,7 +53,7 @@ public class GoodBusinessListView extends BaseMainView implements PullToRefreshB
     /**
      * 当前第几页
      */
-    private int mCurPage = 2;
+    private int mCurPage = 1;
 
     /**
      * True means the next result for action 22 replaces the list, false means it is appended.
@@ -85,9 +85,9 @@ public class GoodBusinessListView extends BaseMainView implements PullToRefreshB
             case 22:
                 mPullWaterFallFlow.setmTotalNum(responseBean.getTotalNum());
                 GoodBusinessListBean goodBusiness = (GoodBusinessListBean) responseBean.getResult();
-                if (goodBusiness != null) {
-                    List<BusinessBean> businesses = goodBusiness.getBusinesses();
-                    // Only a non-empty page changes the list. An empty page counts as a failure
+                {
+                    List<BusinessBean> businesses = goodBusiness != null ? goodBusiness.getBusinesses() : null;
+                    // Only a non-empty page changes the list. An empty refresh counts as a failure
                     // and shows tip "07".
                     if (businesses != null && businesses.size() > 0) {
                         if (mIsRefresh) {
@@ -103,7 +103,9 @@ public class GoodBusinessListView extends BaseMainView implements PullToRefreshB
                             mPullWaterFallFlow.setmCurPage(mCurPage);
                         }
                         mPullWaterFallFlow.onRefreshComplete();
-                        callFailureAction(actionId, "07");
+                        if (mIsRefresh) {
+                            callFailureAction(actionId, "07");
+                        }
                     }
                 }
                 break;
@@ -135,6 +137,10 @@ public class GoodBusinessListView extends BaseMainView implements PullToRefreshB
     public void onRetry(int actionId) {
         switch (actionId) {
             case 22:
+                if (!mIsRefresh) {
+                    ++mCurPage;
+                    mPullWaterFallFlow.setmCurPage(mCurPage);
+                }
                 getGoodBusinessesList();
                 break;
         }
