@@ -102,6 +102,8 @@ public class GoodDetailView extends BaseMainTopSuspendView implements DetailHead
                     // cannot be opened empty.
                     if (businesses != null && businesses.size() > 0) {
                         mBusinesses.addAll(businesses);
+                        mTagTitles = new String[]{"商家", "点评"};
+                        mTagResIds = new int[]{R.drawable.icon_business, R.drawable.icon_comment};
                     } else {
                         mTagTitles = new String[]{"点评"};
                         mTagResIds = new int[]{R.drawable.icon_comment};
@@ -223,7 +225,7 @@ public class GoodDetailView extends BaseMainTopSuspendView implements DetailHead
 
         String overview = mGood.getOverview();
         if (!TextUtils.isEmpty(overview)) {
-            mTvContent.setText("\t\t" + Html.fromHtml(overview));
+            mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(overview)));
         }
     }
 
