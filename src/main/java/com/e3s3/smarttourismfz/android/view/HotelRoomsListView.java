@@ -44,7 +44,7 @@ public class HotelRoomsListView extends BaseMainTopSuspendView implements PullTo
 	 * Pull-down resets this to 1, pull-up increments it before requesting, and an empty or failed
 	 * load-more rolls it back by one.
 	 */
-	private int mCurPage = 2;
+	private int mCurPage = 1;
 	private String mHotelId;
 	private Handler mHandler;
 	
@@ -76,8 +76,8 @@ public class HotelRoomsListView extends BaseMainTopSuspendView implements PullTo
 			mPullToRefreshListView.setmTotalNum(responseBean.getTotalNum());
 			
 			HotelRoomsListBean hotelRoom = (HotelRoomsListBean) responseBean.getResult();
-			if(null != hotelRoom){
-				List<RoomBean> rs = hotelRoom.getRooms();
+			{
+				List<RoomBean> rs = null != hotelRoom ? hotelRoom.getRooms() : null;
 				if(null != rs && 0 < rs.size()){
 					// A pull-down replaces the list; a load-more appends to it.
 					if(mIsRefresh){
@@ -95,7 +95,9 @@ public class HotelRoomsListView extends BaseMainTopSuspendView implements PullTo
 						mPullToRefreshListView.setmCurPage(mCurPage);
 					}
 					mPullToRefreshListView.onRefreshComplete();
-					callFailureAction(actionId, "07");
+					if (mIsRefresh) {
+						callFailureAction(actionId, "07");
+					}
 				}
 			}
 			
@@ -125,6 +127,10 @@ public class HotelRoomsListView extends BaseMainTopSuspendView implements PullTo
 	public void onRetry(int actionId) {
 		switch (actionId) {
 		case 20:
+			if (!mIsRefresh) {
+				mCurPage++;
+				mPullToRefreshListView.setmCurPage(mCurPage);
+			}
 			getHotelRoomsList();
 			break;
 		}
