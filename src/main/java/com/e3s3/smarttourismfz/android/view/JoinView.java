@@ -114,7 +114,7 @@ public class JoinView extends BaseMainView {
 		
 		mNameEd.requestFocus();
 		mTelEd.getInputEt().setInputType(InputType.TYPE_CLASS_PHONE);
-		mEmailEd.getInputEt().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		mEmailEd.getInputEt().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	}
 	
 	public void onClick(View v) {
