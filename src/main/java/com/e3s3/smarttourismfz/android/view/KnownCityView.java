@@ -202,7 +202,7 @@ public class KnownCityView extends BaseMainView implements OnRetryListener {
 
 		@Override
 		public int getCount() {
-			return mDataList.size();
+			return mDataList == null ? 0 : mDataList.size();
 		}
 	}
 
