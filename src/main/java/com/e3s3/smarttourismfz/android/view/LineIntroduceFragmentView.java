@@ -121,6 +121,7 @@ public class LineIntroduceFragmentView extends AbsFragmentView implements Compou
             // A null or empty overview hides the whole overview block, including the expand
             // checkbox.
             if (overView != null && !overView.equals("")) {
+                mLlytLineOverView.setVisibility(View.VISIBLE);
                 mEtTvOverview.setText(overView);
                 // The task does nothing in the background. It only moves the line-count check to a
                 // later main-thread turn, because getLineCount returns 0 until the text has a
@@ -135,6 +136,7 @@ public class LineIntroduceFragmentView extends AbsFragmentView implements Compou
                 mTripAdapter = new LineTripListAdapter(
                         mActivity, mLineDetailInfoBean.getTripList());
                 mLvTrips.setAdapter(mTripAdapter);
+                mLlytLineTrips.setVisibility(View.VISIBLE);
             } else {
                 mLlytLineTrips.setVisibility(View.GONE);
             }
@@ -235,7 +237,8 @@ public class LineIntroduceFragmentView extends AbsFragmentView implements Compou
                     mCbShowHidden.setChecked(!mEtTvOverview.isExpanded());
                 break;
             case R.id.rlyt_star_bar:
-                IntentHelp.toComments(mActivity, mLineDetailInfoBean.getLine_id(), 5, mTitle);
+                if (mLineDetailInfoBean != null)
+                    IntentHelp.toComments(mActivity, mLineDetailInfoBean.getLine_id(), 5, mTitle);
                 break;
         }
     }
@@ -265,6 +268,8 @@ public class LineIntroduceFragmentView extends AbsFragmentView implements Compou
             if (lineCount > mEtTvOverview.getmMinLines()) {
                 mCbShowHidden.setVisibility(View.VISIBLE);
                 mEtTvOverview.setMaxLines(mEtTvOverview.getmMinLines());
+            } else {
+                mCbShowHidden.setVisibility(View.GONE);
             }
         }
 
