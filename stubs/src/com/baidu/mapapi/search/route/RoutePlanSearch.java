@@ -58,4 +58,9 @@ public class RoutePlanSearch {
 			}
 		});
 	}
+
+	public void destroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		mListener = null;
+	}
 }

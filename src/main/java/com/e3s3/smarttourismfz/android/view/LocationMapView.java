@@ -60,7 +60,7 @@ public class LocationMapView extends BaseMainView implements
 	/** 终点经纬度（GPS坐标） */
 	private double mEndLongitude;
 	private double mEndLatitude;
-	public static boolean mIsStop = false;
+	private boolean mIsStop = false;
 	/** 定位成功后是否移动地图到当前位置 */
 	private boolean mIsToLocation = true;
 	/** 路线类型：-1 未指定；1 步行、2 驾车、3 公交 */
@@ -197,6 +197,10 @@ public class LocationMapView extends BaseMainView implements
 
 	public void onDestroy() {
 		mIsStop = true;
+		if (mRoutePlanSearch != null) {
+			mRoutePlanSearch.destroy();
+			mRoutePlanSearch = null;
+		}
 		if (mMapView != null) {
 			mMapView.onDestroy();
 		}
