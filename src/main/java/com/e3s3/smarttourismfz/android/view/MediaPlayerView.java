@@ -44,6 +44,8 @@ public class MediaPlayerView extends BaseMainView{
 
 	private int position;
 
+	private boolean mIsDestroyed;
+
 	public MediaPlayerView(AbsActivity activity, Class<?> indexActivityClass, String name, String mediaUrl) {
 		super(activity, indexActivityClass);
 		this.mName = name;
@@ -124,6 +126,9 @@ public class MediaPlayerView extends BaseMainView{
 
 					@Override
 					public void run() {
+						if (mIsDestroyed) {
+							return;
+						}
 						player.playUrl(mMediaUrl);
 						// Once this is cleared, the button toggles pause/resume instead of loading
 						// the URL again.
@@ -228,6 +233,7 @@ public class MediaPlayerView extends BaseMainView{
 	}
 
 	public void onDestroy() {
+		mIsDestroyed = true;
 		if (player != null) {
 			player.stop();
 		}
