@@ -80,7 +80,9 @@ public class MeetCityView2 extends BaseStepsFragmentView {
 				titleId = R.string.tour_obligate;
 				break;
 			}
-			getTitleBarTitle().setText(getResources().getString(titleId));
+			if (titleId != -1) {
+				getTitleBarTitle().setText(getResources().getString(titleId));
+			}
 			setBottomButtonText(getResources().getString(R.string.reselect));
 			setBottomButtonImage(R.drawable.selector_btn_reselect);
 			break;
