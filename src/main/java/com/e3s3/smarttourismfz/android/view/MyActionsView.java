@@ -75,7 +75,9 @@ public class MyActionsView extends BaseMainView implements
 				mAdapter.notifyDataSetChanged();
 				discallFailureAction();
 			} else {
-				callFailureAction(what, "07");
+				if (mIsRefresh) {
+					callFailureAction(what, "07");
+				}
 				// An empty load-more rolls the page back. For example, asking for page 3 and
 				// getting nothing returns to 2, so the next pull-up asks for 3 again.
 				if (mIsRefresh == false) {
@@ -215,7 +217,11 @@ public class MyActionsView extends BaseMainView implements
 
 		switch (failureCode) {
 		case 26:
-			// Re-sends with whatever page and refresh flag are current at the time.
+			// Re-sends with the current refresh flag; a load-more moves on again past the rolled-back page.
+			if (mIsRefresh == false) {
+				mCurPage++;
+				mPrlvActions.setmCurPage(mCurPage);
+			}
 			getMyActionsList();
 			break;
 		default:
