@@ -78,7 +78,9 @@ public class MyCommentsView extends BaseMainView implements PullToRefreshBase.On
 				mAdapter.addDatas(myReviewListBean);
 				mAdapter.notifyDataSetChanged();
 			} else {
-				callFailureAction(what, "07");
+				if (mIsRefresh) {
+					callFailureAction(what, "07");
+				}
 				// An empty load-more undoes the increment. For example, a request for page 2 that
 				// comes back empty sets the counter back to 1 for both this view and the widget.
 				if (mIsRefresh == false) {
@@ -166,8 +168,12 @@ public class MyCommentsView extends BaseMainView implements PullToRefreshBase.On
 	public void onRetry(int failureCode) {
 		switch (failureCode) {
 		case 25:
-			// Retries re-request with the current page and flag, so a retry after a failed refresh
-			// asks for page 1.
+			// Retries re-request with the current flag; a load-more retry moves past the rolled-back
+			// page again, and a retry after a failed refresh asks for page 1.
+			if (mIsRefresh == false) {
+				mCurpage++;
+				mPrlvComments.setmCurPage(mCurpage);
+			}
 			getMyReviewList();
 			break;
 
