@@ -66,7 +66,9 @@ public class MyComplaintsView extends BaseMainView implements PullToRefreshBase.
 				mAdapter.notifyDataSetChanged();
 				discallFailureAction();
 			} else {
-				callFailureAction(what, "07");
+				if (mIsRefresh) {
+					callFailureAction(what, "07");
+				}
 				// An empty load-more undoes the page step. For example, page 4 coming back empty
 				// resets both this view and the widget to 3, so the next pull-up asks for page 4
 				// again.
@@ -207,7 +209,11 @@ public class MyComplaintsView extends BaseMainView implements PullToRefreshBase.
 
 		switch (failureCode) {
 		case 27:
-			// Re-fetches using the current page number and refresh flag.
+			// Re-fetches using the refresh flag; a load-more asks again for the page that failed.
+			if (mIsRefresh == false) {
+				mCurpage++;
+				mPrlvComplaints.setmCurPage(mCurpage);
+			}
 			getMyFeedbackList();
 			break;
 		default:
