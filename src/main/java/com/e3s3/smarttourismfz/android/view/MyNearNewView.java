@@ -92,7 +92,7 @@ public class MyNearNewView extends BaseMainView implements BaiduMap.OnMapClickLi
 	private boolean mIsScenicRefresh = true, mIsFoodRefresh = true,
 			mIsHotelRefresh = true, mIsShoppingRefresh = true,
 			mIsEntertainmentRefresh = true;// false下拉加载
-	private static boolean mIsStop = false;
+	private boolean mIsStop = false;
 	private String mSkeyWord = "";
 	private String mPeriLongitude = "";
 	private String mPeriLatitude = "";
@@ -422,6 +422,9 @@ public class MyNearNewView extends BaseMainView implements BaiduMap.OnMapClickLi
 		}
 		for (int i = 0; i < list.size(); i++) {
 			PeripheryListBean element = list.get(i);
+			if (element.getLongitude() == null || element.getLatitude() == null) {
+				continue;
+			}
 			double lon = Double.parseDouble(element.getLongitude());
 			double lat = Double.parseDouble(element.getLatitude());
 
@@ -463,8 +466,8 @@ public class MyNearNewView extends BaseMainView implements BaiduMap.OnMapClickLi
 	}
 
 	private void initMap() {
-		// mIsStop is static, so it is shared by all instances. It is cleared here and set in
-		// onDestroy, and it stops location results from touching the map after destruction.
+		// mIsStop is cleared here and set in onDestroy, and it stops location results from
+		// touching the map after destruction.
 		mIsStop = false;
 		mBaiduMap = mMapView.getMap();
 		// This assumes the map view already has a child at index 1 when the map is set up.
@@ -1154,10 +1157,43 @@ public class MyNearNewView extends BaseMainView implements BaiduMap.OnMapClickLi
 			}
 		} else {
 			// Otherwise the location is refreshed in the background with no callback, and only the
-			// retried tab is requested again, keeping its current replace or append mode.
+			// retried tab is requested again from its first page in replace mode.
 			LocationManager.regetMyBDLocation(null, mActivity);
+			resetRetryPage(typeId);
 			requestData(typeId);
 		}
 
+	}
+
+	private void resetRetryPage(int typeId) {
+		switch (typeId) {
+		case 4:
+			mIsScenicRefresh = true;
+			mScenicPage = 1;
+			mPrlvScenic.setmCurPage(mScenicPage);
+			break;
+		case 1:
+			mIsFoodRefresh = true;
+			mFoodPage = 1;
+			mPrlvFood.setmCurPage(mFoodPage);
+			break;
+		case 2:
+			mIsHotelRefresh = true;
+			mHotelPage = 1;
+			mPrlvHotel.setmCurPage(mHotelPage);
+			break;
+		case 6:
+			mIsShoppingRefresh = true;
+			mShoppingPage = 1;
+			mPrlvShopping.setmCurPage(mShoppingPage);
+			break;
+		case 7:
+			mIsEntertainmentRefresh = true;
+			mEntertainmentPage = 1;
+			mPrlvEntertainment.setmCurPage(mEntertainmentPage);
+			break;
+		default:
+			break;
+		}
 	}
 }
