@@ -180,6 +180,8 @@ public class MyTicketDetailView extends BaseMainView implements
 			if (mStatus == 9) {
 				ToastUtil.showToast(mActivity, "取消订单成功");
 				mOrderDetailBean.setStatus(9);
+				mTvStatusTop.setText(Tools.getStatus(mOrderDetailBean.getStatus()));
+				mTvStatus.setText(Tools.getStatus(mOrderDetailBean.getStatus()));
 				setBtnShow();
 			} else if (mStatus == -1) {
 				ToastUtil.showToast(mActivity, "删除订单成功");
