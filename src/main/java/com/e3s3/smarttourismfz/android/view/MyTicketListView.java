@@ -118,6 +118,7 @@ public class MyTicketListView extends BaseMainTopSuspendView implements
 
 				ToastUtil.showQuickToast(mActivity, getResources()
 						.getString(R.string.none_more_data));
+				refresh();
 				return;
 			} else {
 				// An empty first page means no orders at all, so the old rows are cleared.
@@ -183,6 +184,17 @@ public class MyTicketListView extends BaseMainTopSuspendView implements
 	private void getFail(String msg) {
 		ToastUtil.showQuickToast(mActivity, msg);
 
+		if (mPrlvOrderList.isRefreshing()) {
+			mHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					mPrlvOrderList.onRefreshComplete();
+				}
+
+			});
+		}
+
 		if (mCurPage != 1) {
 			// Page 1 is never rolled back below 1.
 			mCurPage--;
@@ -217,7 +229,7 @@ public class MyTicketListView extends BaseMainTopSuspendView implements
 		// refresh.
 		mPrlvOrderList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		mPrlvOrderList.setmCurPage(mCurPage);
-		mPrlvOrderList.setmPageSize(16);
+		mPrlvOrderList.setmPageSize(10);
 		mPrlvOrderList
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -272,6 +284,8 @@ public class MyTicketListView extends BaseMainTopSuspendView implements
 
 		switch (actionId) {
 		case 58:
+			mCurPage = 1;
+			mPrlvOrderList.setmCurPage(mCurPage);
 			getOrderList();
 			break;
 		}
@@ -300,6 +314,8 @@ public class MyTicketListView extends BaseMainTopSuspendView implements
 		if (resultCode == -1) {
 			switch (requestCode) {
 			case 1105:
+				mCurPage = 1;
+				mPrlvOrderList.setmCurPage(mCurPage);
 				getOrderList();
 				break;
 			}
