@@ -48,9 +48,12 @@ public class ParkListView extends BaseMainView implements AdapterView.OnItemClic
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				final List<ParkBean> sortedList = (List<ParkBean>) msg.obj;
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						mParkBeanListNearby.clear();
+						mParkBeanListNearby.addAll(sortedList);
 						closeLoadingDialog();
 						mAdapter.upDate(mParkBeanListNearby);
 					}
@@ -62,7 +65,7 @@ public class ParkListView extends BaseMainView implements AdapterView.OnItemClic
 
 	private LatLng mMyLatLng;
 
-	private static boolean mIsStop = false;
+	private boolean mIsStop = false;
 
 	/*
 	 * 停车场列表
@@ -111,7 +114,7 @@ public class ParkListView extends BaseMainView implements AdapterView.OnItemClic
 					mAdapter.upDate(mParkBeanListNearby);
 					closeLoadingDialog();
 				} else {
-					if (mMyLatLng != null) {
+					if (mMyLatLng == null) {
 						startToLocation();
 					} else {
 						toShowData();
@@ -133,13 +136,13 @@ public class ParkListView extends BaseMainView implements AdapterView.OnItemClic
 	 */
 	private void sortDate() {
 		showLoadingDialog("正在查询");
-		mParkBeanListNearby.addAll(mParkBeanListAll);
+		final List<ParkBean> sortList = new ArrayList<ParkBean>(mParkBeanListAll);
 		Runnable sortRunnable = new Runnable() {
 			@Override
 			public void run() {
 				Comparator comp = new ParkComparator();
-				Collections.sort(mParkBeanListNearby, comp);
-				mHandler.sendEmptyMessage(1);
+				Collections.sort(sortList, comp);
+				mHandler.obtainMessage(1, sortList).sendToTarget();
 			}
 		};
 
