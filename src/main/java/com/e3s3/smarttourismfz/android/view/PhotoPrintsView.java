@@ -253,6 +253,15 @@ public class PhotoPrintsView extends BaseMainView implements UploadHandler {
 				}
 			});
 
+		} else {
+			mHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					mTvUploadTitle.setText(R.string.upload_error);
+					mBtnUploadRetry.setVisibility(View.VISIBLE);
+				}
+			});
 		}
 	}
 
@@ -272,11 +281,15 @@ public class PhotoPrintsView extends BaseMainView implements UploadHandler {
 
 				Cursor cursor = mActivity.getContentResolver().query(
 						selectedImage, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				picturePath = cursor.getString(columnIndex);
-				cursor.close();
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
+					cursor.close();
+				}
 				break;
 			case TAKE_PHOTO_CODE:
 				picturePath = mTakePhotoPath;
@@ -285,6 +298,9 @@ public class PhotoPrintsView extends BaseMainView implements UploadHandler {
 				break;
 			}
 
+			if (picturePath == null) {
+				return;
+			}
 			uploadImgPath.add(picturePath);
 			upload();
 		}
@@ -315,7 +331,7 @@ public class PhotoPrintsView extends BaseMainView implements UploadHandler {
 			break;
 		case R.id.btn_take_photo:
 			String titleStr = DateFormat.format(
-					"yyyyMMdd_hhmmss",
+					"yyyyMMdd_kkmmss",
 					Calendar.getInstance(Locale.CHINA)).toString();
 			String fileName = titleStr + ".jpg";
 			mTakePhotoPath = FileManager.getInstance().getCameraPath()
