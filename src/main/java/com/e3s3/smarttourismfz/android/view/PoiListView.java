@@ -39,7 +39,7 @@ public class PoiListView extends BaseMainView implements OnRetryListener,
 	private ListView mListView;
 	private PoiListAdapter mAdapter;
 	private PoiSearch mPoiSearch = null;
-	private static boolean mIsStop = false;
+	private boolean mIsStop = false;
 	private String mPoiContent;
 
 	public PoiListView(AbsActivity activity, String poiContent,
