@@ -82,7 +82,7 @@ public class ScenicChooseListView  extends BaseMainView implements OnRetryListen
 	@Override
 	public void onRetry(int actionId) {
 		switch (actionId) {
-		case 48:// 请求景区列表
+		case 54:// 请求景区列表
 			requestData();
 			break;
 		}
