@@ -96,7 +96,7 @@ public class ScenicListView extends BaseMainView implements OnRetryListener {
 	@Override
 	public void onRetry(int action) {
 		switch (action) {
-		case 48:
+		case 54:
 			requestData();
 			break;
 		}
