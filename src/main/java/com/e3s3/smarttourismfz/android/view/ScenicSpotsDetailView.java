@@ -168,7 +168,7 @@ public class ScenicSpotsDetailView extends BaseMainTopSuspendView implements
 		mScenicAreaBiz = new ScenicAreaBiz();
 		// The local copy is tried first. The network is only asked when no stored spot exists.
 		mScenicSpot = mScenicAreaBiz.getScenicById(mScenicSpotId);
-		// The audio entry's visibility is decided once, here, from the locally stored spot.
+		// The audio entry's visibility is set here from the locally stored spot, and again in refresh.
 		mRlYy.setVisibility(mScenicSpot == null || StringUtil.isEmpty(mScenicSpot.getSpeechAddress()) ? View.GONE : View.VISIBLE);
 		if (mScenicSpot != null) {
 			refresh();
@@ -251,6 +251,7 @@ public class ScenicSpotsDetailView extends BaseMainTopSuspendView implements
 	// 加载界面数据
 	private void refresh() {
 		setTitleBarTitle(mScenicSpot.getName());
+		mRlYy.setVisibility(StringUtil.isEmpty(mScenicSpot.getSpeechAddress()) ? View.GONE : View.VISIBLE);
 		String url = mScenicSpot.getLitImg();
 		if (!TextUtils.isEmpty(url)) {
 			url = ImageHelp.getZCImgUrl(url, mPicWidth, mPicHeight);
@@ -258,9 +259,8 @@ public class ScenicSpotsDetailView extends BaseMainTopSuspendView implements
 		}
 		String content = mScenicSpot.getOverView();
 		if (!TextUtils.isEmpty(content)) {
-			// The two tabs indent the first line. Joining with a String turns the Spanned into
-			// plain text, so HTML styling is dropped and only the text stays.
-			mTvContent.setText("\t\t"+ Html.fromHtml(content));
+			// The two tabs indent the first line.
+			mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(content)));
 		}
 	}
 
