@@ -173,8 +173,15 @@ public class SelfInfoPerfectView extends BaseMainTopSuspendView
 					public void run()
 					{
 						try{
-							Bitmap bp = BitmapUtil.getImageByUrl(LoginInfoDP.getLoginInfoBean().getUserInfo().getAvatar());
-							mRoundIvAvatar.setImageBitmap(bp);
+							final Bitmap bp = BitmapUtil.getImageByUrl(LoginInfoDP.getLoginInfoBean().getUserInfo().getAvatar());
+							mRoundIvAvatar.post(new Runnable()
+							{
+								@Override
+								public void run()
+								{
+									mRoundIvAvatar.setImageBitmap(bp);
+								}
+							});
 						}catch (Exception e)
 						{
 							e.printStackTrace();
