@@ -256,10 +256,12 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
     private void saveRequest() {
         SaveTravelDetail saveTravel = new SaveTravelDetail();
         saveTravel.setTravelId(mTravelId);
-        // mDetails is updated before the request is sent, so it already holds the new text even if
-        // the save fails.
+        // The new text is written into the request only. mDetails keeps the stored overview so a
+        // failed save can be submitted again with the same text.
+        String oldOverview = mDetails.getOVERVIEW();
         mDetails.setOVERVIEW(mEtStepContent.getText().toString().trim());
         saveTravel.setDetails(JsonUtil.toJson(mDetails));
+        mDetails.setOVERVIEW(oldOverview);
         viewAction(50, saveTravel);
         // When the save follows an upload, the progress dialog closes once the request has been
         // issued.
@@ -396,6 +398,9 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
 
     private void addPicPath(String picturePath) {
         Bitmap img = BitmapFactory.decodeFile(picturePath);
+        if (img == null) {
+            return;
+        }
         // The preview is scaled to a fifth per side, for example 4000x3000 becomes 800x600. The
         // full-size bitmap is then recycled, and the file path, not the bitmap, is what gets
         // uploaded.
@@ -421,10 +426,17 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
                     Cursor cursor = mActivity.getContentResolver().query(selectedImage, filePathColumn, null, null,
                             null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String picturePath = null;
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                     addPicPath(picturePath);
                     break;
                 case TAKE_PHOTO_CODE:
