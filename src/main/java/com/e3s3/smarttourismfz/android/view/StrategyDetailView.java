@@ -64,7 +64,7 @@ public class StrategyDetailView extends BaseMainView implements ScrollTagWidget.
     private String mTitle;
     private String mTravelId;
     /**
-     * Set after a successful like in this session. isPraise() also checks the stored per-travel
+     * Set when a like request is sent in this session and cleared if it fails. isPraise() also checks the stored per-travel
      * flag.
      */
     private boolean isPraiseAdd = false;
@@ -217,6 +217,7 @@ public class StrategyDetailView extends BaseMainView implements ScrollTagWidget.
                 if (isPraise()) {
                     ToastUtil.showToast(mActivity, "已添加过点赞");
                 } else {
+                    isPraiseAdd = true;
                     addPraise();
                 }
                 break;
