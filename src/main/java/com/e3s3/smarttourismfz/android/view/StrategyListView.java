@@ -88,8 +88,7 @@ public class StrategyListView extends BaseMainTopSuspendView implements
 
 		setTitleBarTitle(getResources().getString(R.string.tour_obligate));
 		setOnRetryListener(this);
-		// Action 47 stays in the failure state until refresh() calls discallFailureAction(), which
-		// only happens after a successful response.
+		// Action 47 stays in the failure state until refresh() calls discallFailureAction().
 		callFailureAction(47, "0000");
 
 		mBtnNext = (Button) findViewById(R.id.btn_botRight);
@@ -227,6 +226,7 @@ public class StrategyListView extends BaseMainTopSuspendView implements
 
 	private void getFail(String msg) {
 		ToastUtil.showQuickToast(mActivity, msg);
+		refresh();
 		// Undoes the load-more increment so the next pull asks for the same page again.
 		if (mCurPage != 1) {
 			mCurPage--;
@@ -247,6 +247,7 @@ public class StrategyListView extends BaseMainTopSuspendView implements
 				mCurPage--;
 				mPtrlvLine.setmCurPage(mCurPage);
 				ToastUtil.showQuickToast(mActivity, getResources().getString(R.string.none_more_data));
+				refresh();
 			} else {
 				mTravelNotes.clear();
 				initListView();
@@ -305,6 +306,8 @@ public class StrategyListView extends BaseMainTopSuspendView implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The list has two rows ahead of the first note, and mVSort is one of them.
+		if (position < 2)
+			return;
 		TravelNotesListBean travelNotesBean = mAdapter.getItem(position - 2);
 		IntentHelp.toTravelDetail(mActivity, travelNotesBean.getId(),
 				travelNotesBean.getTitle());
