@@ -125,7 +125,7 @@ public class StrategyPicView extends BaseMainView implements
 		// Labels page 0 here, because selecting the already-current item does not trigger
 		// onPageSelected().
 		if (!mImgBeanList.isEmpty()) {
-			mTvSum.setText("第" + mImgBeanList.get(0).getNumber() + "天/P" + mImgBeanList.get(0).getpNumber());
+			onPageSelected(0);
 		}
 		 // Registered before setCurrentItem(), so a non-zero start index updates the label.
 		 mHvpImg.setOnPageChangeListener(this);
