@@ -326,12 +326,12 @@ public class StrategyStepView extends BaseMainView implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.btn_add_day:
 			// A new day is only allowed once the last day has at least one step. Its number is
-			// size + 1, so three days give day 4.
+			// the last day's number + 1, so a last day 3 gives day 4.
 			if (travelDetailBeanList != null && !travelDetailBeanList.isEmpty()) {
 				ArrayList<TravelDetailItemBean> detailList = travelDetailBeanList.get(travelDetailBeanList.size()-1).getDays();
 				if (detailList != null && !detailList.isEmpty()) {
 					TravelDetailBean travelDetailBean = new TravelDetailBean();
-					travelDetailBean.setNum(travelDetailBeanList.size()+1);
+					travelDetailBean.setNum(travelDetailBeanList.get(travelDetailBeanList.size()-1).getNum()+1);
 					travelDetailBean.setDays(null);
 					travelDetailBeanList.add(travelDetailBean);
 					mDayListAdapter.addOneDay(travelDetailBean);
