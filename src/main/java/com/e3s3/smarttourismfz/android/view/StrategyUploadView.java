@@ -385,6 +385,9 @@ public class StrategyUploadView extends BaseMainView implements UploadHandler {
 
     private void addPicPath(String picturePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+        if (bitmap == null) {
+            return;
+        }
         // The preview is scaled to a fifth per side, so 4000x3000 becomes 800x600. The full bitmap
         // is recycled once the copy exists. The upload reads the file path, not this bitmap.
         Bitmap smallBitmap = Tools.zoomBitmap(bitmap, bitmap.getWidth() / 5,
@@ -412,10 +415,16 @@ public class StrategyUploadView extends BaseMainView implements UploadHandler {
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
                     Cursor cursor = mActivity.getContentResolver().query(
                             selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                     addPicPath(picturePath);
                     break;
                 case TAKE_PHOTO_CODE:
