@@ -113,6 +113,13 @@ public class TicketListView extends BaseMainView implements AdapterView.OnItemCl
 
 	@Override
 	public void responseErro(int action, ErrorBean bean) {
+		if (action == 57) {
+			mLlMyTicket.setVisibility(View.GONE);
+			if (mLlOtherTicket.getVisibility() == View.GONE) {
+				ToastUtil.showToast(mActivity, "暂时没有可购买的门票");
+				mActivity.finish();
+			}
+		}
 		
 	}
 	
