@@ -224,6 +224,9 @@ public class TrafficMapView extends BaseMainView implements OnGetRoutePlanResult
 		if (mPoiSearch != null) {
 			mPoiSearch.destroy();
 		}
+		if (mRoutePlanSearch != null) {
+			mRoutePlanSearch.destroy();
+		}
 		if (mMapView != null) {
 			mMapView.onDestroy();
 		}
