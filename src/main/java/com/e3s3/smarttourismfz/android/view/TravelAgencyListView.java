@@ -88,6 +88,7 @@ public class TravelAgencyListView extends BaseMainTopSuspendView implements Adap
 
     private void getFail(String msg) {
         ToastUtil.showQuickToast(mActivity, msg);
+        refresh();
         // Roll back the page raised by the pull so the next pull asks for the same page again.
         // Page 1 is never lowered.
         if (mCurPage != 1) {
@@ -111,7 +112,7 @@ public class TravelAgencyListView extends BaseMainTopSuspendView implements Adap
 
         mPullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         mPullListView.setmCurPage(mCurPage);
-        mPullListView.setmPageSize(16);
+        mPullListView.setmPageSize(10);
         mPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView, boolean isend) {
@@ -223,6 +224,7 @@ public class TravelAgencyListView extends BaseMainTopSuspendView implements Adap
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list places two rows before the first adapter item, so position 2 maps to item 0.
+        if (position < 2) return;
         SellerTravelBean sellerTravelBean = (SellerTravelBean) mAdapter.getItem(position - 2);
         mActivity.startActivity(new Intent(mActivity, TravelAgencyDetailActivity.class).putExtra("TravelAgency", sellerTravelBean));
     }
