@@ -91,6 +91,7 @@ public class VideoPlayView extends BaseMainView {
 						break;
 					case 702:// 缓冲结束
 						if (needResume) {
+							needResume = false;
 							mVideoView.start();
 						}
 						pro_loading.setVisibility(View.GONE);
