@@ -140,7 +140,7 @@ public class Web3dView extends BaseMainView implements OnRetryListener {
 	 */
 	private void showBtn(){
 		// The buttons depend on the spot name, not on how many entries the arrays hold.
-		if(mName.length() > 0){
+		if(mName != null && mName.length() > 0){
 			mBtnLeft.setVisibility(View.VISIBLE);
 			mBtnRight.setVisibility(View.VISIBLE);
 		}else{
