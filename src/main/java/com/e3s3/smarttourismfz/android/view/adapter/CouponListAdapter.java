@@ -81,6 +81,7 @@ public class CouponListAdapter extends BaseAdapter {
         String url = couponListBean.getLitImg();
         // An empty or null URL shows the default background instead of starting a load.
         if (TextUtils.isEmpty(url)) {
+            img.setImageDrawable(null);
             img.setBackgroundResource(R.drawable.bg_load_default);
         } else {
             ImageLoaderHelper.displayImage(img, url);
