@@ -94,6 +94,7 @@ public class HotelRoomsListAdapter extends BaseAdapter {
 		if(StringUtil.isEmpty(price)){
 			priceTv.setVisibility(View.GONE);
 		}else{
+			priceTv.setVisibility(View.VISIBLE);
 			priceTv.setText("￥"+price);
 		}
 
