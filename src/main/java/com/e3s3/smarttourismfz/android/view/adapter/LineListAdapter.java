@@ -85,6 +85,7 @@ public class LineListAdapter extends BaseAdapter {
 		// An empty image URL shows the default image as the background. Otherwise the image is
 		// requested at the row's width and height.
 		if (StringUtil.isEmpty(thumbUrl)) {
+			img.setImageDrawable(null);
 			img.setBackgroundResource(R.drawable.bg_load_default);
 		} else {
 			ImageLoaderHelper.displayImage(img, ImageHelp.getZCImgUrl(thumbUrl, ivWidth, ivHeight));
