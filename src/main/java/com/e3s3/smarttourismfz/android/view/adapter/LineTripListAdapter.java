@@ -66,13 +66,16 @@ public class LineTripListAdapter extends BaseAdapter implements View.OnClickList
 			// The listener is attached only once, when the row is inflated. Recycled rows keep it.
 			convertView.setOnClickListener(this);
 
-			// The image strip adapter is built only for a newly inflated row, from the images and
+			// The image strip adapter is built on every bind, from the images and
 			// name of the bean shown at that moment.
 			litimgsAdapter = new TripLitImgsLlytAdapter(mContext, tripLitimgs, tripInfoBean.getTravelName());
 			TripListLinearLayout gvTripLitimgs = ViewHolderOfKey.get(convertView, R.id.gv_trip_litimgs);
 			gvTripLitimgs.setAdapter(litimgsAdapter);
 		} else {
 			TripListLinearLayout gvTripLitimgs = ViewHolderOfKey.get(convertView, R.id.gv_trip_litimgs);
+			litimgsAdapter = new TripLitImgsLlytAdapter(mContext, tripLitimgs, tripInfoBean.getTravelName());
+			gvTripLitimgs.init();
+			gvTripLitimgs.setAdapter(litimgsAdapter);
 		}
 
 		// The tag is rewritten on every bind, because a recycled row moves to a new position.
@@ -99,12 +102,13 @@ public class LineTripListAdapter extends BaseAdapter implements View.OnClickList
 	}
 
 	/**
-	 * tripType must not be null, because equals is called on it. Any value that matches no branch
-	 * gets the unknown-type icon.
+	 * A null tripType, or any value that matches no branch, gets the unknown-type icon.
 	 */
 	private int getTypeImg(String tripType) {
 		int id;
-		if (tripType.equals("1")) {
+		if (tripType == null) {
+			id = R.drawable.icon_type_unknow;
+		} else if (tripType.equals("1")) {
 			id = R.drawable.icon_type_food;
 		} else if (tripType.equals("2")) {
 			id = R.drawable.icon_type_accommodation;
