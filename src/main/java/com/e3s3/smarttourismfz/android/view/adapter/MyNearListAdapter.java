@@ -118,10 +118,11 @@ public class MyNearListAdapter extends BaseListViewAdapter<PeripheryListBean> im
 			
 			
 			tvName.setText(mItem.getName());
+			tvDistance.setText("");
 			if (!TextUtils.isEmpty(mItem.getDistance())) {
 				try {
 					// Distance is in metres. For example, 850 shows "850m" and 1234 shows "1.2km".
-					// Non-numeric text is ignored and leaves the view unchanged.
+					// Non-numeric text is ignored and leaves the view empty.
 					int distance = Integer.parseInt(mItem.getDistance());
 					tvDistance.setText(distance < 1000 ? distance + "m" : String.format("%.1f", ((float) distance) / 1000) + "km");
 				} catch (Exception e) {
@@ -144,11 +145,11 @@ public class MyNearListAdapter extends BaseListViewAdapter<PeripheryListBean> im
 				} else {
 					String imgUrl =null;
 					if(position==0){
-						 imgUrl = ImageHelp.getZCImgUrl(mItem.getLitimg(), ivWidth, ivHeight);
-						 mFinalBitmap.display(convertView, imgUrl, ivWidth, ivHeight, finalImageloadListener);
-					}else{
 						 imgUrl = ImageHelp.getZCImgUrl(mItem.getLitimg(), ivWidth, ivHeight + addHeight);
 						 mFinalBitmap.display(convertView, imgUrl, ivWidth, ivHeight + addHeight, finalImageloadListener);
+					}else{
+						 imgUrl = ImageHelp.getZCImgUrl(mItem.getLitimg(), ivWidth, ivHeight);
+						 mFinalBitmap.display(convertView, imgUrl, ivWidth, ivHeight, finalImageloadListener);
 					}
 				}
 			}
