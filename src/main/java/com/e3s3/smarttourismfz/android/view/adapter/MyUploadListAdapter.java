@@ -74,6 +74,7 @@ public class MyUploadListAdapter extends BaseListViewAdapter<TravelNotesListBean
 		
 		String strImgUrl = mItem.getThumbUrl();
 		if (StringUtil.isEmpty(strImgUrl)) {
+			bitMap.setImageDrawable(null);
 			bitMap.setBackgroundResource(R.drawable.bg_load_default);
 		} else {
 			ImageLoaderHelper.displayImage(bitMap, ImageHelp.getZCImgUrl(strImgUrl, ivWidth, ivHeight));
