@@ -99,6 +99,8 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
         ImageView iv_img = (ImageView) ViewHolder.get(convertView, R.id.iv_img);
         TextView tv_ticketNum = (TextView) ViewHolder.get(convertView, R.id.tv_ticketNum);
         OrderImgItemBean bean = mBeans.get(i);
+        ibtn_minus.setEnabled(bean.getCount() > 1);
+        ibtn_plus.setEnabled(bean.getCount() < 5);
         // String.valueOf keeps setText(int) from treating the count as a resource id.
         tv_ticketNum.setText(String.valueOf(bean.getCount()));//票数
         iv_img.setImageBitmap(ImageHelp.scaleGeometricImage(bean.getPath(), ivWidth, ivWidth + 1));//照片
