@@ -302,6 +302,7 @@ public class ScenicSpotsListAdapter extends BaseAdapter {
 			});
 
 			// 按语音状态刷新界面
+			mTvDownRetry.setVisibility(View.GONE);
 			switch (voiceMap.get("status")) {
 			case STATUS_NODOWNED:
 				mTvVoice.setText("语音讲解");
