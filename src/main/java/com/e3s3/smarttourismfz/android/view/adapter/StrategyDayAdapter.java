@@ -96,11 +96,15 @@ public class StrategyDayAdapter extends BaseListViewAdapter<TravelDetailBean>{
     //删除指定一天
     public void removeOneDay(int selectPosition) {
     	arrays.remove(selectPosition);
-        // Only removing the selected day resets the selection to the first day. Any other removal
-        // keeps mCheck as it is.
+        // Only removing the selected day resets the selection to the first day. Removing an earlier
+        // day shifts mCheck down by one so it stays on the same day.
         if (mCheck == selectPosition)
         {
             mCheck = 0;
+        }
+        else if (selectPosition < mCheck)
+        {
+            mCheck--;
         }
         // The list never ends empty. A placeholder day numbered 1 with null days takes the last
         // one's place.
