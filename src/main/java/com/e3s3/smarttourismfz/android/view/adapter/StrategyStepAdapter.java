@@ -61,15 +61,15 @@ public class StrategyStepAdapter extends BaseListViewAdapter<TravelDetailItemBea
         LinearLayout.LayoutParams parm = null;
         List<TravelDetailMediasBean> meidasList = mStepItem.getMedias();//获取Medias
         // Only the first media's small image is shown. A null or empty list leaves url as "", so
-        // the row takes the text-only branch or none.
+        // the row takes the text-only branch or the last one.
         if (meidasList != null && meidasList.size() > 0){
             TravelDetailMediasBean bean = meidasList.get(0);
             url = bean.getLitimg();
         }
 
         // Layouts: with image and text, a 100dp square image beside the text. With only the image,
-        // full width by 100dp. With only text, the text gets full width by 100dp. With neither, no
-        // branch runs, and a recycled view keeps its previous visibility and sizes.
+        // full width by 100dp. With only text, the text gets full width by 100dp. With neither, the
+        // image is hidden, and a recycled view keeps its other previous visibility and sizes.
         if (!StringUtil.isEmpty(url) && !StringUtil.isEmpty(mStepItem
                 .getOverView())){//有图片和文字
             tv_content.setText(mStepItem.getOverView());
@@ -100,6 +100,8 @@ public class StrategyStepAdapter extends BaseListViewAdapter<TravelDetailItemBea
             // The other branches do not set tv_content's params, so a recycled view keeps this
             // size.
             tv_content.setLayoutParams(parm);
+            img_step.setVisibility(View.GONE);
+        } else {
             img_step.setVisibility(View.GONE);
         }
 
