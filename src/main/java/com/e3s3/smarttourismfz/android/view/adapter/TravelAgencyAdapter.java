@@ -43,6 +43,7 @@ public class TravelAgencyAdapter extends BaseListViewAdapter<SellerTravelBean> {
         // With no image URL, the default drawable is set as the background instead of loading an
         // image.
         if(TextUtils.isEmpty(url)) {
+            ivTravelAgencyImg.setImageDrawable(null);
             ivTravelAgencyImg.setBackgroundResource(R.drawable.bg_load_default);
         } else {
             ImageLoaderHelper.displayImage(ivTravelAgencyImg, url);
