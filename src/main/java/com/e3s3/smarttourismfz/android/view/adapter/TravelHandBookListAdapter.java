@@ -81,6 +81,7 @@ public class TravelHandBookListAdapter extends BaseAdapter {
 		String thumbUrl = travelNotesListBean.getThumbUrl();
 		// With an empty thumbnail URL, the default background is shown and nothing is loaded.
 		if (StringUtil.isEmpty(thumbUrl)) {
+			img.setImageDrawable(null);
 			img.setBackgroundResource(R.drawable.bg_load_default);
 		} else {
 			ImageLoaderHelper.displayImage(img,
