@@ -127,6 +127,9 @@ public class TripLitImgsLlytAdapter extends BaseAdapter implements
 			thumbUrlOne = ImageHelp.getZCImgUrl(thumbUrlOne, ivWidth, ivHeight);
 			ImageLoaderHelper.displayImageAndSetFail(ivOne, thumbUrlOne,
 					R.drawable.bg_load_default);
+		} else {
+			ivOne.setTag(null);
+			ivOne.setImageResource(R.drawable.bg_load_default);
 		}
 
 		// The second slot is hidden when 2n is the last index. With 5 images, row 2 has 4 >= 4, so
@@ -143,6 +146,9 @@ public class TripLitImgsLlytAdapter extends BaseAdapter implements
 						.getZCImgUrl(thumbUrlTwo, ivWidth, ivHeight);
 				ImageLoaderHelper.displayImageAndSetFail(ivTwo, thumbUrlTwo,
 						R.drawable.bg_load_default);
+			} else {
+				ivTwo.setTag(null);
+				ivTwo.setImageResource(R.drawable.bg_load_default);
 			}
 		}
 		return convertView;
