@@ -123,10 +123,11 @@ public class AllHotelsListlFragmentView extends BaseFragmentView implements
 				mCurPageLocal--;
 				mPullToRefreshListView.setmCurPage(NetworkUtil.isNetworkConnected(mActivity) ? mCurPage : mCurPageLocal);
 			}
-			mPullToRefreshListView.setVisibility(View.GONE);
-			mTipView.setVisibility(View.VISIBLE);
-			mTipView.setOnRetryAction(5);
+			mPullToRefreshListView.onRefreshComplete();
 			if (mIsRefresh) {
+				mPullToRefreshListView.setVisibility(View.GONE);
+				mTipView.setVisibility(View.VISIBLE);
+				mTipView.setOnRetryAction(5);
 				mTipView.setTip("07");
 			}
 		}
