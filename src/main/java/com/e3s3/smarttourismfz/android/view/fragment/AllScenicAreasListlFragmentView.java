@@ -320,8 +320,8 @@ public class AllScenicAreasListlFragmentView extends BaseFragmentView implements
     }
 
     /**
-     * Shared by network and local loads. Null or empty results roll back a load-more, hide the
-     * content and arm retry for action 4. Tip "07" is set only on a refresh.
+     * Shared by network and local loads. Null or empty results roll back a load-more; on a refresh
+     * they hide the content and arm retry for action 4. Tip "07" is set only on a refresh.
      */
     private void refe(List<ScenicAreaBean> ss, int totalNum) {
         // The total is updated even when the page is empty.
@@ -337,13 +337,13 @@ public class AllScenicAreasListlFragmentView extends BaseFragmentView implements
                 --mCurPage;
                 --mCurPageLocal;
                 mPullWaterFallFlow.setmCurPage(NetworkUtil.isNetworkConnected(mActivity) ? mCurPage : mCurPageLocal);
-            }
-            mRlytContent.setVisibility(View.GONE);
-            mTipView.setVisibility(View.VISIBLE);
-            mTipView.setOnRetryAction(4);
-            if (mIsRefresh) {
+            } else {
+                mRlytContent.setVisibility(View.GONE);
+                mTipView.setVisibility(View.VISIBLE);
+                mTipView.setOnRetryAction(4);
                 mTipView.setTip("07");
             }
+            mPullWaterFallFlow.onRefreshComplete();
         }
     }
 
