@@ -57,8 +57,8 @@ public class InfosListlFragmentView extends BaseFragmentView implements PullToRe
 			mPullToRefreshListView.setmTotalNum(responseBean.getTotalNum());
 			@SuppressWarnings("unchecked")
 			List<NewsListBean> infosResult = (List<NewsListBean>) responseBean.getResult();
-			// An empty page counts as a failure. On load-more the page increment is undone so the
-			// page can be retried.
+			// An empty page counts as a failure on a refresh. On load-more the page increment is
+			// undone so the page can be retried, and the list already shown stays.
 			if (infosResult != null && infosResult.size() > 0) {
 				if (mIsRefresh) {
 					mInfos.clear();
@@ -71,7 +71,9 @@ public class InfosListlFragmentView extends BaseFragmentView implements PullToRe
 					mPullToRefreshListView.setmCurPage(mCurPage);
 				}
 				mPullToRefreshListView.onRefreshComplete();
-				callFailureAction(viewAction, "07");
+				if (mIsRefresh) {
+					callFailureAction(viewAction, "07");
+				}
 			}
 			break;
 		case -10002:
@@ -108,6 +110,10 @@ public class InfosListlFragmentView extends BaseFragmentView implements PullToRe
 	public void onRetry(int viewAction) {
 		switch (viewAction) {
 		case 3:
+			if (!mIsRefresh) {
+				mCurPage += 1;
+				mPullToRefreshListView.setmCurPage(mCurPage);
+			}
 			getInfosList();
 			break;
 
