@@ -48,9 +48,12 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 	private Handler mHandler;
 	private int mStatus = 0;
 	/**
-	 * Adapter index of the row whose delete is in flight. It is read when the delete succeeds.
+	 * Adapter index of the row whose delete is in flight. It is found again from mDelTravelId
+	 * when the delete succeeds.
 	 */
 	private int mDelTag;
+	/** Id of the travel note whose delete is in flight. */
+	private String mDelTravelId;
 
 	/**
 	 * 构造
@@ -90,7 +93,9 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 				// 提示成功
 				discallFailureAction();
 			} else {// 无数据
-				callFailureAction(actionId, "07");
+				if (mIsRefresh) {
+					callFailureAction(actionId, "07");
+				}
 
 				// 数据返回为空,非刷新列表时,页码恢复旧值
 				if (!mIsRefresh) {
@@ -116,8 +121,16 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 		}
 		case 52: {
 			ToastUtil.showToast(mActivity, "删除成功");
+			mDelTag = -1;
+			for (int i = 0; i < mAdapter.getList().size(); i++) {
+				if (mDelTravelId != null && mDelTravelId.equals(((TravelNotesListBean) mAdapter.getList().get(i)).getId())) {
+					mDelTag = i;
+				}
+			}
 			// Removing by index shifts every later row up by one.
-			mAdapter.getList().remove(mDelTag);
+			if (mDelTag >= 0) {
+				mAdapter.getList().remove(mDelTag);
+			}
 			mAdapter.notifyDataSetChanged();
 			break;
 		}
@@ -173,6 +186,7 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 			}
 		}
 
+		mDelTravelId = travelId;
 		DelTravel request = new DelTravel();
 		request.setTravelId(travelId);
 		viewAction(52, request);
@@ -247,6 +261,10 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 
 		switch (actionId) {
 		case 45: {
+			if (!mIsRefresh) {
+				mCurPage += 1;
+				mPullToRefreshListView.setmCurPage(mCurPage);
+			}
 			getMyUploadList();
 			break;
 		}
