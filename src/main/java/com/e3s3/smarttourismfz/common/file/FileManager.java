@@ -181,9 +181,12 @@ public class FileManager extends BaseFileManager{
 
 				// Quality runs from 0 to 100. The result is false if compress fails or an
 				// exception occurs.
-				resultIf = mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-				bos.flush();
-				bos.close();
+				try {
+					resultIf = mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+					bos.flush();
+				} finally {
+					bos.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -205,9 +208,12 @@ public class FileManager extends BaseFileManager{
 				BufferedOutputStream bos = new BufferedOutputStream(
 						new FileOutputStream(myCaptureFile));
 
-				resultIf = mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-				bos.flush();
-				bos.close();
+				try {
+					resultIf = mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+					bos.flush();
+				} finally {
+					bos.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
