@@ -66,6 +66,10 @@ public class AppCheckUtil{
         {
             e.printStackTrace();
         }
+        finally
+        {
+            httpClient.getConnectionManager().shutdown();
+        }
         return null;
 	    
     }
@@ -78,8 +82,9 @@ public class AppCheckUtil{
 	    	// The XML variant takes the URL as is; no app id or version is added.
 	    	List<AppUpgradeBean> appUpgradeList=new ArrayList<AppUpgradeBean>();
 
+             DefaultHttpClient client = null;
              try {
-                DefaultHttpClient client = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());			//获取网络请求
+                client = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());			//获取网络请求
                 HttpGet get = new HttpGet(upgradeApiURL);										//根据新版本地址请求XML文件
 
                 HttpResponse response = client.execute(get);							//获取返回值
@@ -106,26 +111,26 @@ public class AppCheckUtil{
 
                         Element element = xmldoc.getDocumentElement();
                         NodeList nl = element.getElementsByTagName("update");	//获取每个节点的标签名字为update的值
-                        // Each <update> must hold all seven child tags with text. A missing one
+                        // Each <update> must hold all seven child tags. A missing one
                         // throws NullPointerException, and a non-numeric state or versionnum
                         // throws NumberFormatException. Entries added before the failure are kept.
                         for (int i = 0; i < nl.getLength(); i++) {
                             AppUpgradeBean appBean = new AppUpgradeBean();//每次循环创建一个bean
                             Element updateElement = (Element) nl.item(i);
                             Element nl_type = (Element) updateElement.getElementsByTagName("state").item(0);//获取update下的标签名字为state的值
-                            appBean.setUpdateType(Integer.parseInt(nl_type.getFirstChild().getNodeValue()));
+                            appBean.setUpdateType(Integer.parseInt(nl_type.getTextContent()));
                             Element nl_version = (Element) updateElement.getElementsByTagName("version").item(0);//获取update下的标签名字为version的值
-                            appBean.setVersion(nl_version.getFirstChild().getNodeValue());
+                            appBean.setVersion(nl_version.getTextContent());
                             Element nl_versionNum = (Element) updateElement.getElementsByTagName("versionnum").item(0);//获取update下的标签名字为versionnum的值
-                            appBean.setVersionNum(Integer.parseInt(nl_versionNum.getFirstChild().getNodeValue()));
+                            appBean.setVersionNum(Integer.parseInt(nl_versionNum.getTextContent()));
                             Element nl_url = (Element) updateElement.getElementsByTagName("url").item(0);//获取update下的标签名字为url的值
-                            appBean.setDowmloadUrl(nl_url.getFirstChild().getNodeValue());
+                            appBean.setDowmloadUrl(nl_url.getTextContent());
                             Element nl_msg = (Element) updateElement.getElementsByTagName("updateMsg").item(0);//获取update下的标签名字为updateMsg的值
-                            appBean.setUpgrade(nl_msg.getFirstChild().getNodeValue());
+                            appBean.setUpgrade(nl_msg.getTextContent());
                             Element nl_updateTime = (Element) updateElement.getElementsByTagName("updateTime").item(0);//获取update下的标签名字为updateTime的值
-                            appBean.setUpdateTime(nl_updateTime.getFirstChild().getNodeValue());
+                            appBean.setUpdateTime(nl_updateTime.getTextContent());
                             Element nl_appSize = (Element) updateElement.getElementsByTagName("appSize").item(0);//获取update下的标签名字为appSize的值
-                            appBean.setUpdSize(nl_appSize.getFirstChild().getNodeValue());
+                            appBean.setUpdSize(nl_appSize.getTextContent());
                             appUpgradeList.add(appBean);//添加一个bean
                         }
                     } catch (ParserConfigurationException e) {
@@ -135,7 +140,11 @@ public class AppCheckUtil{
                     }
                 }
             } catch (Exception e) {
-                e.toString();
+                e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
         // Only the first parsed <update> is returned; later entries are ignored.
         if (appUpgradeList!=null&&appUpgradeList.size()>0){
