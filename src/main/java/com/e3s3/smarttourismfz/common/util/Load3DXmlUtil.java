@@ -69,6 +69,7 @@ public class Load3DXmlUtil {
 	public Load3DXmlUtil setScenicName(String scenicName) {
 		this.mScenicName = scenicName;
 		mSpotName = "";
+		mIsNeedAllUrl = false;
 		return this;
 	}
 
@@ -89,7 +90,6 @@ public class Load3DXmlUtil {
 	 * download.
 	 */
 	public void loadXml(Get3dXmlListener get3dXmlListener) {
-		mIsNeedAllUrl = false;
 		mUrl = "";
 		mUrls = null;
 		mNames = null;
@@ -112,8 +112,9 @@ public class Load3DXmlUtil {
 
 	// 连接网络获取xml
 	public void getNetXml() {
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
+			httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 			HttpGet httpGet = new HttpGet("http://www.tourism-city.example/phone3d/guide.xml");
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -122,13 +123,22 @@ public class Load3DXmlUtil {
 				Tools.xml3DInputStream = httpEntity.getContent();
 
 				setGuide();
+			} else {
+				mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
+		} finally {
+			if (null != httpClient) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -161,6 +171,10 @@ public class Load3DXmlUtil {
 			for (int i = 0; i < scenicNodeList.getLength(); i++) {
 				Scenic scenic = new Scenic();
 				Element element = (Element) scenicNodeList.item(i);
+				// A scenic with no text has no spots to look up, so it is skipped.
+				if (null == element.getFirstChild()) {
+					continue;
+				}
 				scenic.setJingdian(element.getAttribute("jingdian"));
 				scenic.setScenicName(element.getAttribute("name"));
 				// The text content is a comma-separated list of "path:name" pairs, trimmed of
@@ -180,10 +194,15 @@ public class Load3DXmlUtil {
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (SAXException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
+		} finally {
+			Tools.xml3DInputStream = null;
 		}
 	}
 
@@ -246,6 +265,7 @@ public class Load3DXmlUtil {
 					break;
 
 			}
+			mIsNeedAllUrl = false;
 		}
 	};
 }
