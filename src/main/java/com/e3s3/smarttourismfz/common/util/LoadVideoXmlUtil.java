@@ -85,7 +85,6 @@ public class LoadVideoXmlUtil {
 	}
 
 	public void loadXml(GetXmlListener getXmlListener) {
-		mIsNeedAllUrl = false;
 		mVideoUrl = "";
 		// Each call gets a fresh list, so a list handed to an earlier listener is never appended
 		// to.
@@ -109,8 +108,9 @@ public class LoadVideoXmlUtil {
 
 	// 连接网络获取xml
 	public void getNetVideoXml() {
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
+			httpClient = BaseHttpClientHelp.useProxySetting(new DefaultHttpClient());
 			HttpGet httpGet = new HttpGet("http://www.tourism-city.example/fullvideo/video.xml");
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -119,15 +119,25 @@ public class LoadVideoXmlUtil {
 				Tools.xmlVideoInputStream = httpEntity.getContent();
 
 				setRoot();
+			} else {
+				mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -190,12 +200,18 @@ public class LoadVideoXmlUtil {
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (SAXException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandler.obtainMessage(DOWNLOAD_FAIL).sendToTarget();
+		} finally {
+			Tools.xmlVideoInputStream = null;
 		}
 	}
 
@@ -252,6 +268,7 @@ public class LoadVideoXmlUtil {
 					break;
 
 			}
+			mIsNeedAllUrl = false;
 		}
 	};
 }
