@@ -72,7 +72,11 @@ public class LocationManager {
 	 *            此handler用于接收定位结果或无法定位时通知出去,不发送则给null值
 	 */
 	public static void regetMyLocationOfAndroid(final Handler handler, Context context) {
-		mGPSTracker = new GPSTracker(context);
+		if (mGPSTracker != null) {
+			mGPSTracker.stopUsingGPS();
+		}
+		final GPSTracker tracker = new GPSTracker(context);
+		mGPSTracker = tracker;
 		// When location is unavailable, the stored location is cleared and the handler is still
 		// told. Readers check the getter to tell this apart from a fix.
 		if (!mGPSTracker.canGetLocation) {
@@ -88,10 +92,10 @@ public class LocationManager {
 			public void onChange(Location location) {
 				mLocation = location;
 				mLastAndroidLocTime = System.currentTimeMillis();
-				if (mGPSTracker != null) {
+				if (mGPSTracker == tracker) {
 					// The tracker stops after the first fix, so each call gives at most one
 					// update.
-					mGPSTracker.stopUsingGPS();
+					tracker.stopUsingGPS();
 					mGPSTracker = null;
 				}
 				if (handler != null) {
