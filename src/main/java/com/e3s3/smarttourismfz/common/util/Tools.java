@@ -102,6 +102,9 @@ public class Tools {
 						if (provinceList != null) {
 							// The station's hot list is reused as a scratch buffer, so it is
 							// overwritten with each data group.
+							if (provinceListHot == null) {
+								provinceListHot = new ArrayList<Province>();
+							}
 							provinceListHot.clear();
 							provinceListHot.addAll(provinceList);
 							for (int j = 0; j < provinceListHot.size(); j++) {
