@@ -96,6 +96,8 @@ public class AutoMoveScrollView extends ScrollView {
 
 	public AutoMoveScrollView(Context context) {
 		super(context);
+		inflate(context, R.layout.layout_aotomove_scrollview, this);
+		findViews();
 	}
 
 	public AutoMoveScrollView(Context context, AttributeSet attrs) {
@@ -147,7 +149,7 @@ public class AutoMoveScrollView extends ScrollView {
 				mAddViewPos = (mAddViewPos + 1) % mViewList.size();
 				mDisappearViewPos = (mDisappearViewPos + 1) % mViewList.size();
 			}
-		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
+		} else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			mAutoMoveHandler.removeMessages(SCROLL_STOP_LISTEN_MSG);
 			// 发送处理滚动停止的消息
 			mAutoMoveHandler.sendEmptyMessageDelayed(SCROLL_STOP_LISTEN_MSG, 50);
@@ -172,7 +174,7 @@ public class AutoMoveScrollView extends ScrollView {
 				mAddViewPos = (mAddViewPos + 1) % mViewList.size();
 				mDisappearViewPos = (mDisappearViewPos + 1) % mViewList.size();
 			}
-		} else if (ev.getAction() == MotionEvent.ACTION_UP) {// 停止
+		} else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {// 停止
 			mAutoMoveHandler.removeMessages(SCROLL_STOP_LISTEN_MSG);
 			mAutoMoveHandler.sendEmptyMessageDelayed(SCROLL_STOP_LISTEN_MSG, 50);
 		}
