@@ -108,6 +108,7 @@ public class BannerWidget extends RelativeLayout implements CirclesBar.OnCircleS
 		mBanners.add(banner);
 		mCount = mBanners.size();
 		mCarouselWidget.addChildView(banner.getView());
+		mCirclesBar.setCircles(mCount, this);
 	}
 
 	/**
