@@ -48,7 +48,8 @@ public class ChangeableButton extends Button {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (MotionEvent.ACTION_UP == event.getAction()) {
+		if (MotionEvent.ACTION_UP == event.getAction()
+				|| MotionEvent.ACTION_CANCEL == event.getAction()) {
 			// A color value of 0 counts as unset and is skipped, so fully transparent black cannot
 			// be used for either state.
 			if (0 != mNormalColor) {
