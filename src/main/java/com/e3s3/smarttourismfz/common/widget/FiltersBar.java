@@ -41,9 +41,9 @@ public class FiltersBar extends LinearLayout {
 	public FiltersBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
-		// init runs off the calling thread. The view arrays stay null until it finishes, so wait
+		// init runs later on the calling thread's looper. The view arrays stay null until it finishes, so wait
 		// for onViewReady before calling setTagTextAt, reset or selecting a tag.
-		new Thread(new Runnable() {
+		mHandler.post(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -53,7 +53,7 @@ public class FiltersBar extends LinearLayout {
 				// thread's looper.
 				mHandler.sendEmptyMessage(INIT_READY);
 			}
-		}).start();
+		});
 
 	}
 
