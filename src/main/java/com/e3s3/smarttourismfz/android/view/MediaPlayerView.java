@@ -129,7 +129,9 @@ public class MediaPlayerView extends BaseMainView{
 						if (mIsDestroyed) {
 							return;
 						}
-						player.playUrl(mMediaUrl);
+						if (!player.playUrl(mMediaUrl)) {
+							return;
+						}
 						// Once this is cleared, the button toggles pause/resume instead of loading
 						// the URL again.
 						mIsFirst = false;
@@ -157,7 +159,9 @@ public class MediaPlayerView extends BaseMainView{
 			// An empty URL cannot be played, so the user is told and the screen closes.
 			if (!StringUtil.isEmpty(mMediaUrl)) {
 				if (mIsFirst) {
-					player.playUrl(mMediaUrl);
+					if (!player.playUrl(mMediaUrl)) {
+						return;
+					}
 					mIsFirst = false;
 					position = 0;
 					setState(true);

@@ -46,8 +46,8 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener {
 		mediaPlayer.setOnBufferingUpdateListener(this);
 	}
 
-	/** 从头加载并播放url */
-	public void playUrl(String url) {
+	/** 从头加载并播放url，加载失败时返回false */
+	public boolean playUrl(String url) {
 		if (mediaPlayer == null) {
 			init();
 		}
@@ -58,9 +58,12 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener {
 			mediaPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandler.removeCallbacks(mUpdateProgress);
+			return false;
 		}
 		mHandler.removeCallbacks(mUpdateProgress);
 		mHandler.post(mUpdateProgress);
+		return true;
 	}
 
 	public void start() {
