@@ -26,6 +26,7 @@ public class PriceSelectWidget extends LinearLayout {
 
     public PriceSelectWidget(Context context) {
         super(context, null);
+        init();
     }
 
     public PriceSelectWidget(Context context, int year, int month) {
@@ -107,7 +108,7 @@ public class PriceSelectWidget extends LinearLayout {
                     // label.
                     mCurDayNum = date[2] - mDayNums;
                 }
-            } else if (date != null && (date[0] + 1) == year && month == 1) {
+            } else if (date != null && (date[0] + 1) == year && month == 1 && date[1] == 12) {
                 // Same offset when the shown month is January of next year; 11 is December of the
                 // current year.
                 calendar.set(year - 1, 11, 1);
