@@ -23,9 +23,9 @@ public class ProgressDialogHelp {
 
     public static void showProgressDialog(Context context, boolean canCelable, String text) {
         if (context != null) {
-            // An existing dialog is reused, so it stays tied to the context it was first created
-            // with.
-            if (mProgressDialog == null) {
+            // A dialog that is still showing is reused, so it stays tied to the context it was
+            // first created with; otherwise a new one is built for this context.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()) {
                 mProgressDialog = new Dialog(context, R.style.TransparentDialog);
             }
             mProgressDialog.setCancelable(canCelable);
@@ -44,7 +44,7 @@ public class ProgressDialogHelp {
 
     public static void dismissProgressDialog() {
         try {
-            // Only a showing dialog is released; a hidden one is kept for reuse.
+            // Only a showing dialog is released; a hidden one is replaced on the next show.
             if (mProgressDialog != null
                     && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
