@@ -56,8 +56,8 @@ public class ScrollTagWidget extends LinearLayout {
     private void refresh() {
         mCount = mAdapter.getCount();
         // Integer division: 1080 / 7 gives 154 per tag and a 1078-wide grid. An empty adapter
-        // divides by zero and throws.
-        mTagWidth = mWidgetWidth / mCount;
+        // gives a zero tag width.
+        mTagWidth = mCount > 0 ? mWidgetWidth / mCount : 0;
         // One column per item keeps every tag on one row.
         mGridView.setNumColumns(mCount);
         mGridView.setColumnWidth(mTagWidth);
