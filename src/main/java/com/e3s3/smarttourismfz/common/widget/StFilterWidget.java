@@ -60,7 +60,7 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
     @Override
     public void setOnViewReadyListener(OnViewReadyListener l) {
         this.mOnViewReadyListener = l;
-        // The bar inflates its tags on a thread of its own: ready only when both threads are done.
+        // The bar inflates its tags later on the looper: ready only when both parts are done.
         super.setOnViewReadyListener(new OnViewReadyListener() {
             @Override
             public void onViewReady() {
@@ -179,9 +179,12 @@ public class StFilterWidget extends FiltersBar implements FiltersBar.OnTagSelect
 
     public void setFiltersAt(int position, ArrayList<FilterBean> newFilters) {
         // Replaces the list in place. The position must already exist, or remove throws. A dialog
-        // already opened keeps its old items, because items are only set when it is created.
+        // already opened is given the new items as well.
         mFilterBeans.remove(position);
         mFilterBeans.add(position, newFilters);
+        if (position < mFilterDialogs.length && mFilterDialogs[position] != null) {
+            mFilterDialogs[position].setItems(newFilters);
+        }
     }
 
     /**
