@@ -58,7 +58,7 @@ public class ThreeColumnsFilterBar extends FilterBar {
 
     public ThreeColumnsFilterBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Must run before createView: the runnable writes into the arrays that init allocates, and
+        // Must run before createView: the handler adds the tags that init stores in mTagViews, and
         // they would still be null otherwise.
         init();
         createView();
@@ -117,12 +117,8 @@ public class ThreeColumnsFilterBar extends FilterBar {
             ImageView ivUnderline =
                     (ImageView) tagView.findViewById(R.id.item_three_columns_filter_bar_iv_underline);
             mLineIvs[i] = ivUnderline;
-            // Only the last tag is added with false.
-            if (mCount - 1 != i) {
-                addTag(tagView, true);
-            } else {
-                addTag(tagView, false);
-            }
+            // mHandler adds these tags on REFRESH; only the last tag is added with false.
+            mTagViews[i] = tagView;
         }
         setBackgroundColor(mBgColor);
     }
@@ -150,7 +146,7 @@ public class ThreeColumnsFilterBar extends FilterBar {
     }
 
     private void createView() {
-        new Thread(mRunnable).start();
+        mHandler.sendEmptyMessage(REFRESH);
         setBackgroundColor(mBgColor);
     }
 
@@ -203,7 +199,7 @@ public class ThreeColumnsFilterBar extends FilterBar {
 
     /**
      * Handler() binds to the looper of the thread that constructs the bar, so handleMessage runs
-     * there and not on the inflating thread.
+     * there.
      */
     Handler mHandler = new Handler() {
 
