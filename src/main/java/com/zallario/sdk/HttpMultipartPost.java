@@ -34,7 +34,7 @@ public class HttpMultipartPost extends Thread implements CustomMultipartEntity.P
 	 * Created in run on the upload thread and read by stopUpload from another thread. Shutting
 	 * down its connection manager aborts an execute that is in progress.
 	 */
-	private HttpClient httpClient;
+	private volatile HttpClient httpClient;
 	protected UploadService uploadService;
 	protected UploadBean mBean;
 	protected long totalSize;
@@ -93,7 +93,9 @@ public class HttpMultipartPost extends Thread implements CustomMultipartEntity.P
 		try {
 			CustomMultipartEntity multipartContent = new CustomMultipartEntity(
 					this);
-			for (UploadFileData fileData : mBean.getFileLists()) {
+			Iterator<UploadFileData> fileIter = mBean.getFileLists().iterator();
+			while (fileIter.hasNext()) {
+				UploadFileData fileData = fileIter.next();
 				// Length before this file is added, so the indexes are byte offsets in the whole
 				// body. For example, 200 before and 1200 after gives start 200, end 1200 and total
 				// 1000.
@@ -111,7 +113,7 @@ public class HttpMultipartPost extends Thread implements CustomMultipartEntity.P
 							+ multipartContent.getContentLength());
 				} else {
 					System.out.println("upload File is NOT exists!");
-					mBean.getFileLists().remove(fileData.getFilePath());
+					fileIter.remove();
 				}
 			}
 			// Size of the whole body, used as the denominator in every progress report.
@@ -119,11 +121,16 @@ public class HttpMultipartPost extends Thread implements CustomMultipartEntity.P
 			System.out.println("上传size=" + totalSize);
 			httpPost.setEntity(multipartContent);
 
+			// A stop requested before the client was visible to stopUpload skips the request.
+			if (!isRun)
+				return;
 			HttpResponse response = httpClient.execute(httpPost, localContext);
 			responseEntity = response.getEntity();
 			serverResponse = EntityUtils.toString(responseEntity);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		onResponse(serverResponse);
