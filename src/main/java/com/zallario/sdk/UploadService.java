@@ -177,6 +177,10 @@ public class UploadService extends Service {
 		super.onDestroy();
 		mBinder = null;
 
+		for (HttpMultipartPost task : mUploadingQueue.values()) {
+			task.stopUpload();
+		}
+		threadPool.shutdownNow();
 		mUploadingQueue.clear();
 		mHandlerQueue.clear();
 		mTaskQueue.clear();
@@ -552,7 +556,10 @@ public class UploadService extends Service {
 	protected void removeTask(long id) {
 		if (mUploadingQueue.containsKey(id)) {
 			// 如果存在此上传
-			mUploadingQueue.remove(id);
+			HttpMultipartPost task = mUploadingQueue.remove(id);
+			if (task != null) {
+				task.stopUpload();
+			}
 		}
 		synchronized (taskKey) {
 			mTaskQueue.remove(id);
