@@ -106,11 +106,11 @@ public class UploadDB {
 
     private void updateForUrl(String url, ContentValues values) {
         try {
-            if (this.mDb == null)
-                this.mDb = this.mSqlHelper.getWritableDatabase();
-            // The existence check and the write run under the handle's lock. Other updates and
-            // close() on the same handle therefore cannot interleave with them.
-            synchronized (this.mDb) {
+            // The existence check and the write run under this object's lock. Other updates and
+            // close() therefore cannot interleave with them.
+            synchronized (this) {
+                if (this.mDb == null)
+                    this.mDb = this.mSqlHelper.getWritableDatabase();
                 if (this.mDb.isOpen())
                     if (hasRecord(url)) {
                         this.mDb.update(TABLE_NAME, values, KEY_URL + "=?", new String[]{url});
@@ -127,9 +127,9 @@ public class UploadDB {
 
     private void updateForId(long id, ContentValues values) {
         try {
-            if (this.mDb == null)
-                this.mDb = this.mSqlHelper.getWritableDatabase();
-            synchronized (this.mDb) {
+            synchronized (this) {
+                if (this.mDb == null)
+                    this.mDb = this.mSqlHelper.getWritableDatabase();
                 if (this.mDb.isOpen())
                     if (hasRecord(Long.valueOf(id))) {
                         this.mDb.update(TABLE_NAME, values, KEY_ID + "=?", new String[]{String.valueOf(id)});
@@ -354,15 +354,14 @@ public class UploadDB {
     }
 
     public void close() {
-        if (this.mDb != null)
-            synchronized (this.mDb) {
-                if (this.mDb.isOpen()) {
-                    this.mDb.close();
-                }
+        synchronized (this) {
+            if (this.mDb != null && this.mDb.isOpen()) {
+                this.mDb.close();
             }
-        // Cleared even when the handle was already closed, so the next call fetches a fresh one
-        // from the helper.
-        this.mDb = null;
+            // Cleared even when the handle was already closed, so the next call fetches a fresh one
+            // from the helper.
+            this.mDb = null;
+        }
     }
 
     public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
