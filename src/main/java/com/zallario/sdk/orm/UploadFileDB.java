@@ -70,9 +70,10 @@ public class UploadFileDB {
                 this.mDb = this.mSqlHelper.getWritableDatabase();
 
             if (this.mDb.isOpen())
-                this.mDb.insert(TABLE_NAME, null, values);
+                this.mDb.insertOrThrow(TABLE_NAME, null, values);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -165,6 +166,7 @@ public class UploadFileDB {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 

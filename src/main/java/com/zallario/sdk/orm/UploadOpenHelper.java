@@ -80,11 +80,9 @@ public class UploadOpenHelper  extends SQLiteOpenHelper{
         boolean flag = false;
         try {
             // For an existing record, update the row and replace its files. For a new record,
-            // insert the row and then its files. Returns true even when an inner write failed,
-            // because those writes swallow their own exceptions.
+            // insert the row and then its files. A failed write of the files returns false.
             if (this.uploadDb.hasRecord(uploadBean.getId())) {
-                updateUploadBean(uploadBean);
-                flag = true;
+                flag = updateUploadBean(uploadBean);
             } else {
                 insertUploadBean(uploadBean);
                 uploadFileDb.insert(uploadBean);
@@ -109,8 +107,7 @@ public class UploadOpenHelper  extends SQLiteOpenHelper{
 
             // The record row is deleted first, then its files. Both deletes use the same id.
             deleteUploadFromDb(id);
-            deleteUploadFilesListFromDb(id);
-            flag = true;
+            flag = deleteUploadFilesListFromDb(id);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
