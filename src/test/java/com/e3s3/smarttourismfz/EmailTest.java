@@ -15,6 +15,7 @@ import com.e3s3.email.Preferences;
 import com.e3s3.email.R;
 import com.e3s3.email.activity.AccountsActivity;
 import com.e3s3.email.common.EmailHelp;
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -39,6 +40,7 @@ public class EmailTest {
 
 	private static final String USER = "tester@mail.example";
 	private GreenMail mail;
+	private GreenMailUser user;
 	private AppHost host;
 
 	@Before
@@ -46,7 +48,7 @@ public class EmailTest {
 		// free ports, so that another build's tests on this machine can run at the same time
 		mail = new GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_POP3_IMAP));
 		mail.start();
-		mail.setUser(USER, USER, "secret");
+		user = mail.setUser(USER, USER, "secret");
 		host = new AppHost();
 	}
 
@@ -105,6 +107,21 @@ public class EmailTest {
 		setUpAccount("secret");
 		GreenMailUtil.sendTextEmail(USER, "friend@mail.example", "Trip to Gushan", "Meet at nine.",
 				mail.getSmtp().getServerSetup());
+		assertTrue(opensTheOnlyMail("Trip to Gushan").contains("Meet at nine."));
+	}
+
+	@Test
+	public void aMailWithNoSubjectOrAddresseeIsListedAndOpens() throws Exception {
+		setUpAccount("secret");
+		MimeMessage bare = new MimeMessage(GreenMailUtil.getSession(mail.getSmtp().getServerSetup()));
+		bare.setFrom("friend@mail.example");
+		bare.setText("Meet at nine.");
+		user.deliver(bare);
+		assertTrue(opensTheOnlyMail("").contains("Meet at nine."));
+	}
+
+	/** Accounts → the account's inbox, which must list one mail with this subject; returns the text that mail opens to. */
+	private String opensTheOnlyMail(String subject) throws Exception {
 		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
 		ListView rows = (ListView) accounts.findViewById(R.id.lv_account);
 		rows.performItemClick(null, 0, 0);
@@ -112,11 +129,10 @@ public class EmailTest {
 		host.run(3000);
 		ListView list = host.rows((ListView) inbox.findViewById(R.id.lv_messages));
 		assertEquals(1, list.getAdapter().getCount());
-		TextView subject = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_subject);
-		assertEquals("Trip to Gushan", subject.getText().toString());
+		TextView shown = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_subject);
+		assertEquals(subject, shown.getText().toString());
 		list.performItemClick(null, 0, 0);
-		Activity mail = next(inbox);
-		assertTrue(((TextView) mail.findViewById(R.id.tv_text)).getText().toString().contains("Meet at nine."));
+		return ((TextView) next(inbox).findViewById(R.id.tv_text)).getText().toString();
 	}
 
 	@Test

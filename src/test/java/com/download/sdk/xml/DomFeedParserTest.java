@@ -29,4 +29,16 @@ public class DomFeedParserTest {
 		assertEquals("fixes", list.get(0).getUpgrade());
 		assertEquals("http://127.0.0.1/app.apk", list.get(0).getDowmloadUrl());
 	}
+
+	@Test
+	public void anEmptyTagReadsAsEmptyText() throws Exception {
+		File xml = File.createTempFile("update", ".xml");
+		FileOutputStream out = new FileOutputStream(xml);
+		out.write("<updates><update><version>1.4</version><updateTime/></update></updates>".getBytes("UTF-8"));
+		out.close();
+		List<AppUpgradeBean> list = new DomFeedParser(xml.toURI().toString()).parse();
+		assertEquals(1, list.size());
+		assertEquals("1.4", list.get(0).getVersion());
+		assertEquals("", list.get(0).getUpdateTime());
+	}
 }
