@@ -71,7 +71,7 @@ public class ActivitysListlFragmentView extends BaseFragmentView implements
 					.getResult();
 
 			// An empty page during load-more steps mCurPage back, so the next pull up asks for the
-			// same page again. Failure "07" is then shown.
+			// same page again. Failure "07" is shown only on a refresh.
 			if (ns != null && ns.size() > 0) {
 
 				// A refresh replaces the list, while load-more appends to it.
@@ -86,7 +86,9 @@ public class ActivitysListlFragmentView extends BaseFragmentView implements
 					mPullToRefreshListView.setmCurPage(mCurPage);
 				}
 				mPullToRefreshListView.onRefreshComplete();
-				callFailureAction(actionId, "07");
+				if (mIsRefresh) {
+					callFailureAction(actionId, "07");
+				}
 			}
 
 			break;
@@ -121,6 +123,10 @@ public class ActivitysListlFragmentView extends BaseFragmentView implements
 	public void onRetry(int actionId) {
 		switch (actionId) {
 		case 3:
+			if (!mIsRefresh) {
+				mCurPage++;
+				mPullToRefreshListView.setmCurPage(mCurPage);
+			}
 			getActivitysList();
 			break;
 		default:
