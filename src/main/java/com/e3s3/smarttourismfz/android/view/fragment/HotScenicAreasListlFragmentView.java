@@ -67,8 +67,8 @@ public class HotScenicAreasListlFragmentView extends BaseFragmentView implements
 	@Override
 	public <T> void response(int viewAction, ResponseBean<T> responseBean) {
 		switch (viewAction) {
-		// An empty or null page counts as a failure. A load-more also undoes its page increment,
-		// so the same page is asked for again next time.
+		// An empty or null page counts as a failure on a refresh. A load-more just undoes its page
+		// increment, so the same page is asked for again next time.
 		case 4:
 			mPullWaterFallFlow.setmTotalNum(responseBean.getTotalNum());
 			List<ScenicAreaBean> scenics = (List<ScenicAreaBean>) responseBean.getResult();
@@ -85,7 +85,9 @@ public class HotScenicAreasListlFragmentView extends BaseFragmentView implements
 					mPullWaterFallFlow.setmCurPage(NetworkUtil.isNetworkConnected(mActivity) ? mCurPage : mCurPageLocal);
 				}
 				mPullWaterFallFlow.onRefreshComplete();
-				callFailureAction(viewAction, "07");
+				if (mIsRefresh) {
+					callFailureAction(viewAction, "07");
+				}
 			}
 			break;
 		case -10002:
@@ -123,6 +125,11 @@ public class HotScenicAreasListlFragmentView extends BaseFragmentView implements
 	public void onRetry(int viewAction) {
 		switch (viewAction) {
 		case 4:
+			if (!mIsRefresh) {
+				mCurPage += 1;
+				mCurPageLocal += 1;
+				mPullWaterFallFlow.setmCurPage(NetworkUtil.isNetworkConnected(mActivity) ? mCurPage : mCurPageLocal);
+			}
 			getHotScenicAreas();
 			break;
 
