@@ -146,6 +146,13 @@ public class AllEntertainmentsListlFragmentView extends BaseFragmentView
 	public void onRetry(int actionId) {
 		switch (actionId) {
 		case 23:
+			if (!mIsRefresh) {
+				mCurPage++;
+				mCurPageLocal++;
+				mPullWaterFallFlow
+						.setmCurPage(NetworkUtil.isNetworkConnected(mActivity) ? mCurPage
+								: mCurPageLocal);
+			}
 			getAllEntertainmentsList();
 			break;
 		default:
