@@ -131,7 +131,8 @@ public class SpecialHotelsListFragmentView extends BaseFragmentView implements P
 		switch (actionId) {
 			case 5: {
 				
-				// On error, a page load rolls back the same way so a retry targets the same page.
+				// On error, a page load rolls back the same way. A retry steps forward again to the
+				// failed page.
 				if (!mIsRefresh) {
 					mCurPage --;
 					mCurPageLocal --;
@@ -152,6 +153,11 @@ public class SpecialHotelsListFragmentView extends BaseFragmentView implements P
 	public void onRetry(int actionId) {
 		switch (actionId) {
 			case 5: {
+				if (!mIsRefresh) {
+					mCurPage ++;
+					mCurPageLocal ++;
+					mPullWaterFallFlow.setmCurPage(NetworkUtil.isNetworkConnected(mActivity) ? mCurPage : mCurPageLocal);
+				}
 				getSpecialHotelsList();
 				break;
 			}
