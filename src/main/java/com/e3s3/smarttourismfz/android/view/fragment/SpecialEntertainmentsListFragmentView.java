@@ -129,8 +129,8 @@ public class SpecialEntertainmentsListFragmentView extends BaseFragmentView impl
 		switch (actionId) {
 			case 23: {
 				
-				// Same rollback as the empty-result case, so a failed page load can be retried at
-				// the same page.
+				// Same rollback as the empty-result case. A retry steps forward again to the failed
+				// page.
 				if (!mIsRefresh) {
 					mCurPage --;
 					mCurPageLocal --;
@@ -151,6 +151,11 @@ public class SpecialEntertainmentsListFragmentView extends BaseFragmentView impl
 	public void onRetry(int actionId) {
 		switch (actionId) {
 			case 23: {
+				if (!mIsRefresh) {
+					mCurPage ++;
+					mCurPageLocal ++;
+					mPullWaterFallFlow.setmCurPage(NetworkUtil.isNetworkConnected(mActivity) ? mCurPage : mCurPageLocal);
+				}
 				getSpecialEntertainmentsList();
 				break;
 			}
