@@ -95,9 +95,8 @@ public class GoodBusinessDetailView extends BaseMainTopSuspendView {
         }
         String overview = mBusiness.getOverView();
         if (!TextUtils.isEmpty(overview)) {
-            // Concatenating with a String turns the Spanned into plain text. The two tabs indent
-            // the first line.
-            mTvContent.setText("\t\t" + Html.fromHtml(overview));
+            // The two tabs indent the first line.
+            mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(overview)));
         }
     }
 }
