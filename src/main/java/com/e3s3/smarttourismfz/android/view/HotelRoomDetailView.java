@@ -91,10 +91,9 @@ public class HotelRoomDetailView extends BaseMainTopSuspendView {
 		
 		String overView = mRoom.getOverView();
 		if(!TextUtils.isEmpty(overView)){
-			// Concatenation turns the Spanned into plain text: tags are stripped, styling is lost,
-			// and the tabs indent the first line.
-			mTvContent.setText("\t\t"
-					+ Html.fromHtml(overView));
+			// The tabs indent the first line.
+			mTvContent.setText(TextUtils.concat("\t\t",
+					Html.fromHtml(overView)));
 		}
 	}
 
