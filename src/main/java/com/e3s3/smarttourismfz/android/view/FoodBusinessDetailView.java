@@ -97,9 +97,8 @@ public class FoodBusinessDetailView extends BaseMainTopSuspendView implements Vi
 
 		String content = mBusiness.getOverView();
 		if (!TextUtils.isEmpty(content)) {
-			// Joining with a string turns the parsed HTML into plain text. The two tabs indent the
-			// first line.
-			mTvContent.setText("\t\t" + Html.fromHtml(content));
+			// The two tabs indent the first line.
+			mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(content)));
 		}
 	}
 
