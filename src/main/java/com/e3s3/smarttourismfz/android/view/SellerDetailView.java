@@ -140,9 +140,8 @@ public class SellerDetailView extends BaseMainTopSuspendView implements
 		String description = mSeller.getOverView();
 		// If the overview is empty, whatever text the view already holds stays.
 		if (!TextUtils.isEmpty(description)) {
-			// The concatenation turns the Spanned into plain text, so only the text of the HTML is
-			// kept. The two tabs indent the first line.
-			mTvContent.setText("\t\t" + Html.fromHtml(description));
+			// The two tabs indent the first line.
+			mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(description)));
 		}
 		
 		discallFailureAction();
