@@ -1,6 +1,7 @@
 package com.e3s3.smarttourismfz.android.view.fragment;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.e3s3.framework.AbsFragment;
@@ -37,9 +38,8 @@ public class KnownCityContentFragmentView extends AbsFragmentView {
 	}
 
 	public void setContent(String content) {
-		// Joining with a String turns the parsed HTML into plain text. Tags are removed, no
-		// styling is kept, and the tabs indent the first line.
-		mTvContent.setText("\t\t" + Html.fromHtml(content));
+		// The tabs indent the first line.
+		mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(content)));
 	}
 
 }
