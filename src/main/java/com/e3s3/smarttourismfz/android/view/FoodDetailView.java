@@ -93,6 +93,8 @@ public class FoodDetailView extends BaseMainTopSuspendView implements DetailHead
                         // Appended rather than replaced. The list is handed on unchanged when the
                         // "商家" tag is tapped.
                         mBusinesses.addAll(bs);
+                        mTagTitles = new String[]{"商家", "点评"};
+                        mTagResIds = new int[]{R.drawable.icon_business, R.drawable.icon_comment};
                     } else {
                         // With no businesses, only the comment tag is offered.
                         mTagTitles = new String[]{"点评"};
@@ -201,9 +203,8 @@ public class FoodDetailView extends BaseMainTopSuspendView implements DetailHead
         mHeaderDetailView.setOnPraiseAddListener(this);
         String overView = mFood.getOverview();
         if (!TextUtils.isEmpty(overView)) {
-            // String concatenation turns the Spanned from fromHtml into plain text, so the tags
-            // are decoded but no styling survives. The two tabs indent the first line.
-            mTvContent.setText("\t\t" + Html.fromHtml(overView));
+            // The two tabs indent the first line.
+            mTvContent.setText(TextUtils.concat("\t\t", Html.fromHtml(overView)));
         }
     }
 
