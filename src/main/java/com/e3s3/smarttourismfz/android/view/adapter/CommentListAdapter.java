@@ -62,7 +62,7 @@ public class CommentListAdapter extends BaseListViewAdapter<CommentListInfoBean>
 			// Parsed before the null check. Format code 1 describes the server's time string.
 			Date date = DateUtil.dateFormat(modifyTime, 1);
 			// With no time, null is set and the field shows empty.
-			if(null != modifyTime){
+			if(null != date){
 				String strResult = DateUtil.getTimeSdf(date);
 				// Today and yesterday show that word plus hour and minute; older comments show
 				// month, day, hour and minute.
