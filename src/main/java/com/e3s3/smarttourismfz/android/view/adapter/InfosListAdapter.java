@@ -61,7 +61,7 @@ public class InfosListAdapter extends BaseAdapter {
 		// Posts from today or yesterday show that word followed by the hour and minute. Older
 		// posts show the full date down to the minute. A null post time is passed to setText
 		// unchanged.
-		if (createTime != null) {
+		if (date != null) {
 			String strResult = DateUtil.getTimeSdf(date);
 			if ("今天".equals(strResult) || "昨天".equals(strResult)) {
 				createTime = strResult + DateUtil.getHhMm(date);
