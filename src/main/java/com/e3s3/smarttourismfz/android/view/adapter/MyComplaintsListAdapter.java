@@ -80,7 +80,7 @@ public class MyComplaintsListAdapter extends BaseListViewAdapter<MyFeedBackListB
 				String replyTime = mItem.getReplyeTime();
 				Date date = DateUtil.dateFormat(replyTime, 1);
 
-				if (null != replyTime) {
+				if (null != date) {
 					String strResult = DateUtil.getTimeSdf(date);
 					if ("今天".equals(strResult) || "昨天".equals(strResult)) {
 						replyTime = strResult + " " + DateUtil.getHhMm(date);
