@@ -17,6 +17,8 @@ import com.e3s3.smarttourismfz.R;
 import com.e3s3.smarttourismfz.android.model.bean.OrderDetailBean;
 import com.e3s3.smarttourismfz.app.ProjectApp;
 
+import java.math.BigDecimal;
+
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -97,7 +99,7 @@ public class OrderDetailView extends BaseMainView {
         String transactionTime = mDetailBean.getTransactionTime();
         int count = mDetailBean.getCount();
         // The total is the unit price times the quantity. For example, 12.5 × 3 = 37.5.
-        double payment = price * count;
+        String payment = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).toPlainString();
         mTvTitle.setText(title == null ? "" : title);
         // Ticket orders show a fixed code string instead of the exchange code from the bean.
         if (type == 2) {
