@@ -96,6 +96,15 @@ public class EmailTest {
 	}
 
 	@Test
+	public void theSameAccountSetUpTwiceIsListedOnce() throws Exception {
+		setUpAccount("secret");
+		ShadowToast.reset();
+		setUpAccount("secret");
+		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+		assertEquals(1, ((ListView) accounts.findViewById(R.id.lv_account)).getAdapter().getCount());
+	}
+
+	@Test
 	public void aWrongPasswordIsToldAndNotSaved() throws Exception {
 		setUpAccount("wrong");
 		assertEquals("It's wrong!", ShadowToast.getTextOfLatestToast());
