@@ -46,7 +46,7 @@ public class EntertainmentBusinessListView extends BaseMainView
 	
 	private ArrayList<FacilityBean> mFacilitys = new ArrayList<FacilityBean>();
 	
-	private int mCurPage = 2;
+	private int mCurPage = 1;
 	private boolean mIsRefresh = true;
 	
 	public EntertainmentBusinessListView(AbsActivity activity,
@@ -72,9 +72,9 @@ public class EntertainmentBusinessListView extends BaseMainView
 				break;
 			case 24:
 				EntertainmentBusinessListBean entertainmentBusinessListBean = (EntertainmentBusinessListBean) responseBean.getResult();
-				if (entertainmentBusinessListBean != null) {
+				{
 					mPullWaterFallFlow.setmTotalNum(responseBean.getTotalNum());
-					List<FacilityBean> facilitysList = entertainmentBusinessListBean.getFacilitys();
+					List<FacilityBean> facilitysList = entertainmentBusinessListBean != null ? entertainmentBusinessListBean.getFacilitys() : null;
 					if (facilitysList != null && facilitysList.size() > 0) {
 						if (mIsRefresh) {
 							mFacilitys.clear();
@@ -87,7 +87,9 @@ public class EntertainmentBusinessListView extends BaseMainView
 							mPullWaterFallFlow.setmCurPage(mCurPage);
 						}
 						mPullWaterFallFlow.onRefreshComplete();
-						callFailureAction(actionId,"07");
+						if (mIsRefresh) {
+							callFailureAction(actionId,"07");
+						}
 					}
 				}
 				break;
@@ -117,6 +119,10 @@ public class EntertainmentBusinessListView extends BaseMainView
 	public void onRetry(int actionId) {
 		switch (actionId) {
 			case 24:
+				if (!mIsRefresh) {
+					mCurPage ++;
+					mPullWaterFallFlow.setmCurPage(mCurPage);
+				}
 				getEntertainmentBusinessesList();
 				break;
 
