@@ -156,7 +156,11 @@ public class GoodsListView extends BaseMainView implements PullToRefreshBase.OnR
     public void onRetry(int actionId) {
         switch (actionId) {
             case 21:
-                getGoodsList();
+                if (mIsRefresh) {
+                    getGoodsList();
+                } else {
+                    onPullUpToRefresh(mPullWaterFallFlow, false);
+                }
                 break;
         }
     }
