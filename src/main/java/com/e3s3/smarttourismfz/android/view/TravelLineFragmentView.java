@@ -207,6 +207,7 @@ public class TravelLineFragmentView extends BaseStepFragmentView implements Adap
 
     private void getFail(String msg) {
         ToastUtil.showQuickToast(mActivity, msg);
+        refresh();
         // Undo the page raised by the pull so the next pull retries it. Page 1 stays at 1.
         if (currentIndex != 1) {
             --currentIndex;
@@ -292,6 +293,7 @@ public class TravelLineFragmentView extends BaseStepFragmentView implements Adap
         L.i("onItemClick position=" + position);
 
         // Two rows come before the first adapter item, so position 2 maps to item 0.
+        if (position < 2) return;
         LineInfoBean lineInfoBean = (LineInfoBean) mAdapter.getItem(position - 2);
         Intent intent = new Intent(mActivity, LineDetailActivity.class);
 
