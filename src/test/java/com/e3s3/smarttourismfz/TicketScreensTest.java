@@ -58,6 +58,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -216,6 +217,8 @@ public class TicketScreensTest extends ServerTest {
 		tap(host, detail.findViewById(R.id.btn_botRight1));
 		confirm(host);
 		assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("取消", ((TextView) detail.findViewById(R.id.activity_my_ticket_detail_tv_status)).getText().toString());
+		assertFalse("still shown as unpaid", shows(screen, "待付款"));
 		assertEquals("9", String.valueOf(store(orderNo).get("STATUS")));
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		assertEquals(View.VISIBLE, delete.getVisibility());
@@ -227,6 +230,25 @@ public class TicketScreensTest extends ServerTest {
 		assertTrue(detail.isFinishing());
 		Activity list = open(host, new Intent(RuntimeEnvironment.getApplication(), MyTicketListActivity.class));
 		assertFalse(shows(list.getWindow().getDecorView(), orderNo));
+	}
+
+	@Test
+	public void myTicketsPageUpPastTheTenthOrder() throws Exception {
+		AppHost host = new AppHost();
+		for (int i = 0; i < 11; i++) {
+			Map<String, Object> row = new LinkedHashMap<String, Object>(server.rows("orders").get(0));
+			row.put("ORDERNO", "20261216000" + (10 + i));
+			row.put("createBy", "4");
+			server.rows("orders").add(row);
+		}
+		logIn("4");
+		Activity list = open(host, new Intent(RuntimeEnvironment.getApplication(), MyTicketListActivity.class));
+		PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.prlv_order_list);
+		ListView rows = host.rows(pull.getRefreshableView());
+		assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		pull.pullUp();
+		host.run(1500);
+		assertEquals("the 11th order", 11, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 	}
 
 	@Test
@@ -297,6 +319,21 @@ public class TicketScreensTest extends ServerTest {
 		tap(host, detail.findViewById(R.id.btn_botRight));
 		assertEquals(detail.getString(R.string.refund_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void aDecimalPriceTimesThreeTotalsAsACurrencyAmount() throws Exception {
+		AppHost host = new AppHost();
+		Intent item = cartItem();
+		((TestBean) item.getSerializableExtra("object")).setPrice(19.9);
+		Activity ensure = open(host, item);
+		tap(host, ensure.findViewById(R.id.ibtn_plus));
+		tap(host, ensure.findViewById(R.id.ibtn_plus));
+		assertEquals("¥59.7", ((TextView) ensure.findViewById(R.id.tv_totalPrice)).getText().toString());
+		((CheckBox) ensure.findViewById(R.id.chk_pay)).setChecked(true);
+		tap(host, ensure.findViewById(R.id.btn_pay));
+		Activity detail = open(host, shadowOf(ensure).getNextStartedActivity());
+		assertEquals(detail.getString(R.string.payment, "59.7"), ((TextView) detail.findViewById(R.id.tv_payment)).getText().toString());
 	}
 
 	@Test
