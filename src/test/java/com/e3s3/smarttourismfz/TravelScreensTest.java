@@ -35,6 +35,7 @@ import com.e3s3.smarttourismfz.android.controller.TravelAgencyDetailActivity;
 import com.e3s3.smarttourismfz.android.controller.TravelAgencyListActivity;
 import com.e3s3.smarttourismfz.android.controller.TravelHandBookActivity;
 import com.e3s3.smarttourismfz.android.controller.TravelLineActivity;
+import com.e3s3.smarttourismfz.android.model.bean.Details;
 import com.e3s3.smarttourismfz.android.model.bean.response.LineInfoBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.LoginInfoBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.ScenicsClass;
@@ -225,6 +226,8 @@ public class TravelScreensTest extends ServerTest {
 		host.run(1500);
 		ListView list = list(notes, R.id.prlv_travel_notes);
 		assertEquals("鼓山看日出", ((TravelNotesListBean) list.getItemAtPosition(list.getHeaderViewsCount())).getTitle());
+		tapRow(notes.findViewById(R.id.cb_sort));
+		assertEquals("the sort header opens no note", null, shadowOf(notes).getNextStartedActivity());
 		notes.findViewById(R.id.btn_size).performClick();
 		ShadowActivity.IntentForResult choose = shadowOf(notes).getNextStartedActivityForResult();
 		Activity chooser = open(choose.intent);
@@ -388,6 +391,23 @@ public class TravelScreensTest extends ServerTest {
 		}
 		steps.findViewById(R.id.btn_botRight).performClick();
 		assertEquals("共3天，" + left + "P", shadowOf(steps).getResultIntent().getStringExtra("result"));
+		// still deleting: day 3, then day 1 while the last day (day 2) is selected
+		days.performItemClick(null, 2, 2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		View delete = steps.findViewById(R.id.tv_del_step);
+		delete.performClick();
+		days.performItemClick(null, 1, 1);
+		delete.performClick();
+		days.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		host.run(200);
+		assertTrue(shows(steps, "千年柳杉。"));
+		// a day added now follows the last day's number, 2
+		delete.performClick();
+		steps.findViewById(R.id.btn_add_day).performClick();
+		steps.findViewById(R.id.ll_add_step).performClick();
+		Intent add = shadowOf(steps).getNextStartedActivityForResult().intent;
+		assertEquals(3, ((Details) add.getSerializableExtra("details")).getDAY());
 	}
 
 	@Test
