@@ -386,6 +386,15 @@ public class BusinessScreensTest extends ServerTest {
 		host.run(500);
 		offline(kept(AssetConfig.getHotelListData(), "HOTELLIST", false), names("hotels", null, null),
 				texts(hotels.findViewById(R.id.all_hotels_list_pull_list_view), R.id.item_all_hotels_tv_name));
+		// the five-star hotels kept fill less than a page: a pull up brings an empty page, the rows stay
+		filter(hotels, R.id.btn_text_1, "5A");
+		PullToRefreshBase<?> all = (PullToRefreshBase<?>) hotels.findViewById(R.id.all_hotels_list_pull_list_view);
+		List<String> fiveStars = texts(all, R.id.item_all_hotels_tv_name);
+		all.pullUp();
+		host.run(500);
+		assertEquals(View.VISIBLE, all.getVisibility());
+		assertFalse("still refreshing", all.isRefreshing());
+		assertEquals(fiveStars, texts(all, R.id.item_all_hotels_tv_name));
 		Activity foods = fromHub(R.id.comfortable_function_widget_beauty_food);
 		offline(kept(AssetConfig.getMeishiListData(), "ITEMLIST", false), names("foods", null, null),
 				texts(foods.findViewById(R.id.foods_list_pull_water_fall_flow), R.id.item_waterfall_flow_cs_tv_name));

@@ -188,6 +188,14 @@ public class ScenicScreensTest extends ServerTest {
 	}
 
 	@Test
+	public void audioPlayerWithASoundThatCannotLoadStaysPaused() throws Exception {
+		Activity player = open(screen(MediaPlayerActivity.class).putExtra("scenic_name", "水榕庄")
+				.putExtra("media_url", "http://media.travel-portal.example/speech/missing.mp3"));
+		assertEquals("已暂停...",
+				((TextView) player.findViewById(R.id.activity_media_player_tv_state)).getText().toString());
+	}
+
+	@Test
 	public void videoPlayerPlaysTheSpotsVideo() throws Exception {
 		Activity spot = spot();
 		Activity player = open(tap(spot, spot.findViewById(R.id.scenic_spots_detail_rl_vp)));
@@ -204,6 +212,16 @@ public class ScenicScreensTest extends ServerTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("url=sr.html"));
 		page.findViewById(R.id.btn_botRight_right).performClick();
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("url=ljm.html"));
+		assertNotNull(find(page, "林觉民故居"));
+	}
+
+	@Test
+	public void web3dPageOpenedWithOnlyTheSpotsNameAndPageStepsToTheNext() throws Exception {
+		// as search or home open it: no list of the area's spots is given, the page fetches it
+		Activity page = open(screen(Web3dActivity.class).putExtra("name", "水榕庄")
+				.putExtra("url", "http://www.tourism-city.example/phone3d/view.html?jingdian=sfqx&url=sr.html"));
+		page.findViewById(R.id.btn_botRight_right).performClick();
+		assertTrue(shadowOf((WebView) page.findViewById(R.id.wb_food)).getLastLoadedUrl().endsWith("url=ljm.html"));
 		assertNotNull(find(page, "林觉民故居"));
 	}
 
