@@ -124,7 +124,7 @@ public class EnsureOrderView extends BaseMainView {
 			mTvOrderTitle.setVisibility(View.GONE);
 			mTvItemName.setVisibility(View.GONE);
 			mIvPhoto.setVisibility(View.VISIBLE);
-			OrderImgItemBean bean = (OrderImgItemBean) mTestBean.getmItemBeanList().get(0);
+			OrderImgItemBean bean = mTestBean.getmItemBeanList().get(0);
 			int width = (int) getResources().getDimension(R.dimen.order_ensure_item_img_width);
 			Bitmap bitmap = OpenCVUtil.imageZoom(mActivity, bean.getPath(), width, width + 1, 100);
 			mIvPhoto.setImageBitmap(bitmap);

@@ -21,7 +21,6 @@ import com.huewu.pla.lib.MultiColumnListView;
 import com.huewu.pla.lib.internal.PLA_AbsListView;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,7 +159,7 @@ public class EntertainmentBusinessListView extends BaseMainView
 			public void onItemClick(PLA_AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(mActivity, EntertainmentBusinessDetailActivity.class);
-				intent.putExtra("Facility", (Serializable) mFacilitys.get(position));
+				intent.putExtra("Facility", mFacilitys.get(position));
 				mActivity.startActivity(intent);
 			}
 		});

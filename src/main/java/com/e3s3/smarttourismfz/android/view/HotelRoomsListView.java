@@ -19,7 +19,6 @@ import com.e3s3.smarttourismfz.common.imp.OnRetryListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +179,7 @@ public class HotelRoomsListView extends BaseMainTopSuspendView implements PullTo
 				
 				Intent intent = new Intent(mActivity, HotelRoomDetailActivity.class);
 				// The pull-to-refresh header takes row 0, so list position 1 is mRooms index 0.
-				intent.putExtra("Room", (Serializable)mRooms.get(position-1));
+				intent.putExtra("Room", mRooms.get(position-1));
 				mActivity.startActivity(intent);
 			}
 		});

@@ -14,7 +14,6 @@ import com.e3s3.framework.bean.ResponseBean;
 import com.e3s3.framework.util.ToastUtil;
 import com.e3s3.smarttourismfz.R;
 import com.e3s3.smarttourismfz.android.model.bean.response.OrderItemBean;
-import com.e3s3.smarttourismfz.android.model.bean.response.OrderItemChildBean;
 import com.e3s3.smarttourismfz.android.model.request.GetOrderList;
 import com.e3s3.smarttourismfz.android.view.adapter.MyOrderAdapter;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
@@ -273,7 +272,7 @@ public class MyTicketListView extends BaseMainTopSuspendView implements
 
 			// 1105 is the request code that onActivityResult checks to reload.
 			IntentHelp.toMyTicketDetail(mActivity,
-					((OrderItemChildBean) orderItemBean.getOrderItemChildBeanList().get(0))
+					orderItemBean.getOrderItemChildBeanList().get(0)
 							.getSellerName(), orderItemBean.getOrderNo(),
 					1105);
 		}

@@ -14,7 +14,6 @@ import com.e3s3.framework.util.AppUtils;
 import com.e3s3.framework.util.DensityUtil;
 import com.e3s3.framework.util.ToastUtil;
 import com.e3s3.smarttourismfz.R;
-import com.e3s3.smarttourismfz.android.model.bean.response.ScenicsClass;
 import com.e3s3.smarttourismfz.android.model.bean.response.TravelNotesDetailBean;
 import com.e3s3.smarttourismfz.android.model.request.AddPraise;
 import com.e3s3.smarttourismfz.android.model.request.GetTravelDetail;
@@ -194,7 +193,7 @@ public class StrategyDetailView extends BaseMainView implements ScrollTagWidget.
     @Override
     public void onTagSelected(int position) {
         ToastUtil.showToast(mActivity,
-                "景区：" + ((ScenicsClass) mTravelNotesListBean.getScenicsClasses().get(position)).getName());
+                "景区：" + mTravelNotesListBean.getScenicsClasses().get(position).getName());
     }
 
     public void customClick(View view) {

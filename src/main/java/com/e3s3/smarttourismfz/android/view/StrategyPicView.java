@@ -57,7 +57,7 @@ public class StrategyPicView extends BaseMainView implements
 			// Beans with null or empty days add no pages.
 			if (travelDetailBean.getDays() != null && !travelDetailBean.getDays().isEmpty()) {
 				for (int j = 0; j < travelDetailBean.getDays().size(); j++) {
-					TravelDetailItemBean travelDetailItemBean = (TravelDetailItemBean) travelDetailBean.getDays().get(j);
+					TravelDetailItemBean travelDetailItemBean = travelDetailBean.getDays().get(j);
 					ShowTravelImg showTravelImg = new ShowTravelImg();
 					showTravelImg.setDetailTitle(travelDetailItemBean.getDetailTitle());
 					showTravelImg.setMedias(travelDetailItemBean.getMedias());

@@ -18,7 +18,6 @@ import com.e3s3.smarttourismfz.R;
 import com.e3s3.smarttourismfz.android.model.bean.Details;
 import com.e3s3.smarttourismfz.android.model.bean.response.TravelDetailBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.TravelDetailItemBean;
-import com.e3s3.smarttourismfz.android.model.bean.response.TravelDetailMediasBean;
 import com.e3s3.smarttourismfz.android.model.bean.response.TravelNotesDetailBean;
 import com.e3s3.smarttourismfz.android.model.request.DelTravelDetail;
 import com.e3s3.smarttourismfz.android.model.request.GetTravelDetail;
@@ -399,8 +398,8 @@ public class StrategyStepView extends BaseMainView implements View.OnClickListen
 				if (travelDetailItemBean.getMedias() != null && !travelDetailItemBean.getMedias().isEmpty()) {
 					// Only the first media item supplies the main id and the thumbnail passed to
 					// the step editor.
-					details.setMAJORID(((TravelDetailMediasBean) travelDetailItemBean.getMedias().get(0)).getMediaId());
-					pic = ((TravelDetailMediasBean) travelDetailItemBean.getMedias().get(0)).getLitimg();
+					details.setMAJORID(travelDetailItemBean.getMedias().get(0).getMediaId());
+					pic = travelDetailItemBean.getMedias().get(0).getLitimg();
 				}
 				details.setOVERVIEW(travelDetailItemBean.getOverView());
 				details.setSORT(travelDetailItemBean.getSort());

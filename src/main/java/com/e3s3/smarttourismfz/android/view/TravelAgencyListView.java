@@ -225,7 +225,7 @@ public class TravelAgencyListView extends BaseMainTopSuspendView implements Adap
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list places two rows before the first adapter item, so position 2 maps to item 0.
         if (position < 2) return;
-        SellerTravelBean sellerTravelBean = (SellerTravelBean) mAdapter.getItem(position - 2);
+        SellerTravelBean sellerTravelBean = mAdapter.getItem(position - 2);
         mActivity.startActivity(new Intent(mActivity, TravelAgencyDetailActivity.class).putExtra("TravelAgency", sellerTravelBean));
     }
 }

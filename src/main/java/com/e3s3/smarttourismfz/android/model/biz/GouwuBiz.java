@@ -116,7 +116,7 @@ public class GouwuBiz  {
 			if(!StringUtil.isEmpty(str)){
 				ResponseBean<ItemListBean> response = JsonUtil.mapper.readValue(str, new TypeReference<ResponseBean<ItemListBean>>(){});
 				if(response != null){
-					ItemListBean itemListBean = (ItemListBean)response.getResult();
+					ItemListBean itemListBean = response.getResult();
 					return itemListBean;
 				}
 			}

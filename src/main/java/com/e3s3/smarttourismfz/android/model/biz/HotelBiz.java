@@ -111,7 +111,7 @@ public class HotelBiz {
 				try {
 					ResponseBean<HotelListBean> response = JsonUtil.mapper.readValue(scenicAreaListJson, new TypeReference<ResponseBean<HotelListBean>>() {});
 					if (response != null) {
-						HotelListBean scenicAreaListBean = (HotelListBean) response.getResult();
+						HotelListBean scenicAreaListBean = response.getResult();
 						if (scenicAreaListBean != null) {
 							// 3. 插入数据库
 							List<HotelBean> scenicAreaList = scenicAreaListBean.getHotelList();
@@ -181,7 +181,7 @@ public class HotelBiz {
 			if(!StringUtil.isEmpty(str)){
 				ResponseBean<HotelListBean> response = JsonUtil.mapper.readValue(str, new TypeReference<ResponseBean<HotelListBean>>(){});
 				if(response != null){
-					HotelListBean scenicAreaListBean = (HotelListBean)response.getResult();
+					HotelListBean scenicAreaListBean = response.getResult();
 					return scenicAreaListBean;
 				}
 			}

@@ -36,7 +36,7 @@ public class SpecialHotelsListAdapter extends BaseAdapter {
 				.getResources().getDimension(R.dimen.waterfall_flow_item_padding)) / 2.0);
 
 		// The image height is a quarter of the screen height, so 1920px gives 480.
-		ivHeight = (int) (AppUtils.getScreenHeight(mContext) / 4);
+		ivHeight = AppUtils.getScreenHeight(mContext) / 4;
 
 	}
 

@@ -62,7 +62,7 @@ public class TripLitImgsLlytAdapter extends BaseAdapter implements
 				* (column)) / column);
 		// Height depends on the screen width only, not on ivWidth. For example, 1080 px gives 1080
 		// * 5 / 18 = 300.
-		ivHeight = (int) (AppUtils.getScreenWidth(mContext) * 5 / 18);
+		ivHeight = AppUtils.getScreenWidth(mContext) * 5 / 18;
 		itemHeight = (int) (ivHeight + res
 				.getDimension(R.dimen.meet_city_line_trip_imgs_item_vspacing));
 

@@ -123,7 +123,7 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 			ToastUtil.showToast(mActivity, "删除成功");
 			mDelTag = -1;
 			for (int i = 0; i < mAdapter.getList().size(); i++) {
-				if (mDelTravelId != null && mDelTravelId.equals(((TravelNotesListBean) mAdapter.getList().get(i)).getId())) {
+				if (mDelTravelId != null && mDelTravelId.equals(mAdapter.getList().get(i).getId())) {
 					mDelTag = i;
 				}
 			}
@@ -181,7 +181,7 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 		// 定位删除的item
 		for (int i = 0; i < mAdapter.getList().size(); i++) {
 			// If several rows match, the last one wins.
-			if (travelId.equals(((TravelNotesListBean) mAdapter.getList().get(i)).getId())) {
+			if (travelId.equals(mAdapter.getList().get(i).getId())) {
 				mDelTag = i;
 			}
 		}
@@ -304,7 +304,7 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position counts a header row ahead of the data rows, hence the -1.
-		TravelNotesListBean travelNotesBean = (TravelNotesListBean) mAdapter
+		TravelNotesListBean travelNotesBean = mAdapter
 				.getItem(position - 1);
 		IntentHelp.toTravelUpload(mActivity, travelNotesBean.getId());
 	}
