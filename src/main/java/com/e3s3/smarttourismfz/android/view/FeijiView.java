@@ -160,8 +160,7 @@ public class FeijiView extends BaseMainView {
 				// form that initTime uses.
 				mMonth = monthOfYear + 1;
 				mDay = dayOfMonth;
-				int tempy = mYear, tempm = mMonth, tempd = mDay;
-				mTvDate.setText("出行时间：" + tempy + "年" + tempm + "月" + tempd + "日");
+				mTvDate.setText("出行时间：" + mYear + "年" + mMonth + "月" + mDay + "日");
 			}
 		};
 

@@ -70,8 +70,7 @@ public class MeetCityTravelTimeView extends BaseStepsFragmentView {
 			getTitleBarTitle().setText(getResources().getString(mTitleIds[stepNub - 1]));
 			break;
 		case 3:
-			int titleId = R.string.travel_self_help;
-			getTitleBarTitle().setText(getResources().getString(titleId));
+			getTitleBarTitle().setText(getResources().getString(R.string.travel_self_help));
 			setBottomButtonText(getResources().getString(R.string.reselect));
 			setBottomButtonImage(R.drawable.selector_btn_reselect);
 			break;

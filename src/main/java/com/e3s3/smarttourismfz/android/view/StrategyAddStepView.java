@@ -441,10 +441,9 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
                     break;
                 case TAKE_PHOTO_CODE:
                     // select from camera
-                    String mPicturePath = mTakePhotoPath;
-                    File file = new File(mPicturePath);
+                    File file = new File(mTakePhotoPath);
                     ImageHelp.rotaingImageView(file);
-                    addPicPath(mPicturePath);
+                    addPicPath(mTakePhotoPath);
                     break;
             }
         }

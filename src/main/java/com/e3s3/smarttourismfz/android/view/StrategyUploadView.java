@@ -165,8 +165,7 @@ public class StrategyUploadView extends BaseMainView implements UploadHandler {
 
         mPicWidth = AppUtils.getScreenWidth(activity);
         // The thumbnail is requested at screen width and a fixed height of 120.
-        int picture_height = 120;
-        mPicHeight = picture_height;
+        mPicHeight = 120;
     }
 
     @Override
