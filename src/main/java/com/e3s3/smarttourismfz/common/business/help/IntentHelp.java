@@ -595,19 +595,18 @@ public class IntentHelp {
 
     /**
      * Returns true when no login info is stored, after showing a toast and starting LoginActivity
-     * for a result; returns false when a user is logged in. Despite the variable name, callers
-     * should stop their own action on true and resume it from onActivityResult with the same
-     * requestCode.
+     * for a result; returns false when a user is logged in. Callers should stop their own action
+     * on true and resume it from onActivityResult with the same requestCode.
      */
     public static boolean toLogin(Activity context,int requestCode) {
         //未登录提示登录
-        boolean isLogin = false;
+        boolean loginStarted = false;
         if (LoginInfoDP.getLoginInfoBean() == null){
             ToastUtil.showToast(context,"请先登录");
             context.startActivityForResult(new Intent(context, LoginActivity.class) ,requestCode);
-            isLogin = true;
+            loginStarted = true;
         }
-        return isLogin;
+        return loginStarted;
     }
 
     public static void toLocationMapActivity(Context context,double longitude,double latitude,int type) {

@@ -172,10 +172,10 @@ public class ScenicAreaBean implements Serializable{
 		return mStar;
 	}
 	/**
-	 * Despite the parameter name, this sets HITSTAR, not STAR.
+	 * Sets HITSTAR, not STAR.
 	 */
-	public void setHitsStar(float star) {
-		this.mHitsStar = star;
+	public void setHitsStar(float hitsStar) {
+		this.mHitsStar = hitsStar;
 	}
 	public float getHitsStar() {
 		return mHitsStar;
