@@ -270,7 +270,7 @@ public class UploadService extends Service {
 			UploadHandler handler) {
 		Iterator<UploadBean> iter = uploadBeans.iterator();
 		while (iter.hasNext()) {
-			UploadBean uploadBean = (UploadBean) iter.next();
+			UploadBean uploadBean = iter.next();
 			startUploadTask(uploadBean, handler);
 		}
 	}
@@ -348,8 +348,7 @@ public class UploadService extends Service {
 	private void startNextUploadTask() {
 		// 启动所有处于等待状态的任务
 		synchronized (taskKey) {
-			for (UploadBean o : mTaskQueue.values()) {
-				UploadBean e = (UploadBean) o;
+			for (UploadBean e : mTaskQueue.values()) {
 				// State 4 means waiting. Only as many waiting beans start as there are free slots.
 				// The rest go through uploadWait again and are notified once more.
 				if (e.getState() == 4) {
@@ -365,8 +364,7 @@ public class UploadService extends Service {
 	protected void stopAllTask() {
 		System.err.println("UploadService stopAllTask");
 		synchronized (taskKey) {
-			for (UploadBean o : mTaskQueue.values()) {
-				UploadBean e = (UploadBean) o;
+			for (UploadBean e : mTaskQueue.values()) {
 				// 停止掉上传任务
 				stopUploadTask(e.getId(), false);
 			}
@@ -604,11 +602,10 @@ public class UploadService extends Service {
 		Iterator<Map.Entry<Integer, UploadHandler>> iter = mHandlerQueue.entrySet()
 				.iterator();
 		while (iter.hasNext()) {
-			Map.Entry<Integer, UploadHandler> entry = (Map.Entry<Integer, UploadHandler>) iter
-					.next();
+			Map.Entry<Integer, UploadHandler> entry = iter.next();
 			// Handlers are matched by identity, not equals.
 			if (entry.getValue() == handler) {
-				index = (Integer) entry.getKey();
+				index = entry.getKey();
 				break;
 			}
 		}
@@ -641,8 +638,7 @@ public class UploadService extends Service {
 	 */
 	private void restartTask() {
 		synchronized (taskKey) {
-			for (UploadBean o : mTaskQueue.values()) {
-				UploadBean uploadBean = (UploadBean) o;
+			for (UploadBean uploadBean : mTaskQueue.values()) {
 				switch (uploadBean.getState()) {
 				// Started, waiting, uploading and failed tasks are started again. Stopped (0) and
 				// complete (3) tasks are left alone.
@@ -667,8 +663,7 @@ public class UploadService extends Service {
 	 */
 	private void unexpectInterrupt() {
 		synchronized (taskKey) {
-			for (UploadBean o : mTaskQueue.values()) {
-				UploadBean uploadBean = (UploadBean) o;
+			for (UploadBean uploadBean : mTaskQueue.values()) {
 				switch (uploadBean.getState()) {
 				case 5:
 				case 4:

@@ -66,8 +66,7 @@ public class UploadOpenHelper  extends SQLiteOpenHelper{
      * @return
      */
     public UploadBean getUploadBeanById(Long id) {
-        UploadBean uploadingBean = this.uploadDb.query(id);
-        return uploadingBean;
+        return this.uploadDb.query(id);
     }
 
     /**
