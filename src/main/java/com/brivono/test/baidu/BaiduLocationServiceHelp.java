@@ -56,9 +56,8 @@ public class BaiduLocationServiceHelp {
 		Intent intent = new Intent(BaiduLocationNotificationAction.LOCATION_ALARM_ACTION);
 		// Request code 0, flags 0 and the same action give an equal PendingIntent. AlarmManager
 		// therefore replaces an earlier alarm for it instead of adding a second one.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
+		return PendingIntent.getBroadcast(context, 0,
 				intent, 0);
-		return pendingIntent;
 	}
 
 }

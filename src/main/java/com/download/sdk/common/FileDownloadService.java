@@ -384,14 +384,12 @@ public class FileDownloadService extends Service{
 	}
 	
 	private int getHandlerIndex(DownloadHandler handler){
-    	int key;
 		Iterator<Map.Entry<Integer, DownloadHandler>> iter= mHandlerQueue.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<Integer, DownloadHandler> entry=	iter.next();
 			// Handlers are matched by identity, not equals().
 			if(entry.getValue()==handler){
-				key=	entry.getKey();
-				return key;
+				return entry.getKey();
 			}
 		}
 		return -1;

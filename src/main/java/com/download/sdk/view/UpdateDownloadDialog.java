@@ -187,20 +187,19 @@ private String getStatusText(int status) {
 @Override
 public void onClick(View v) {
     int id = v.getId();
-    int i = id;
-    if (i ==  R.id.retryBtn) {
+    if (id ==  R.id.retryBtn) {
         FileDownloadManager.getInstance().startTask(updateAppTaskInfo.downloadURL, downloadHandler);
-    } else if (i ==  R.id.quitBtn) {
+    } else if (id ==  R.id.quitBtn) {
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
-    } else if (i ==  R.id.installBtn) { 
+    } else if (id ==  R.id.installBtn) { 
         System.out.println("installBtn updateAppTaskInfo=" + updateAppTaskInfo);
         Intent intent = FileUtils.appInstallIntent(updateAppTaskInfo.saveFileName);
         context.startActivity(intent);
         if (!isForceUpdate) {
             dismiss();
         }
-    } else if (i ==  R.id.cancelBtn) {
+    } else if (id ==  R.id.cancelBtn) {
         FileDownloadManager.getInstance().pauseTask(updateAppTaskInfo.downloadURL);
         dismiss();
     
