@@ -114,7 +114,7 @@ public class HttpClientHelp extends BaseHttpClientHelp {
 				// Only responses that passed the success check are cached, so a hit goes straight
 				// to responseAction.
 				callBack.responseAction(actionId,
-						(ResponseBean) CacheHelp.getCache(cacheKey));
+						CacheHelp.getCache(cacheKey));
 			}
 
 		} else {
@@ -165,7 +165,7 @@ public class HttpClientHelp extends BaseHttpClientHelp {
 			Log.i("asyncHttpResponseHandler", "onSuccess    entityType = "
 					+ entityType);
 			try {
-				ResponseBean<?> myResponse = (ResponseBean<?>) JsonUtil.mapper
+				ResponseBean<?> myResponse = JsonUtil.mapper
 						.readValue(response.trim(), entityType);
 
 				if (myResponse == null) {
