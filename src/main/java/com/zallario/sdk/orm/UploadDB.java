@@ -49,10 +49,10 @@ public class UploadDB {
      * Keeps the database passed in during creation so later calls reuse it instead of reopening it
      * through the helper. This is the only place the table is created.
      */
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-        Log.e("onCreate","UploadDBHelper db"+ paramSQLiteDatabase);
-        this.mDb = paramSQLiteDatabase;
-        paramSQLiteDatabase.execSQL(CREATE_APP_TABLE);
+    public void onCreate(SQLiteDatabase db) {
+        Log.e("onCreate","UploadDBHelper db"+ db);
+        this.mDb = db;
+        db.execSQL(CREATE_APP_TABLE);
     }
 
     /**
@@ -364,7 +364,7 @@ public class UploadDB {
         }
     }
 
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
 }

@@ -43,10 +43,10 @@ public class UploadFileDB {
     }
 
 
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-        Log.e("onCreate","UploadFileDBHelper db"+ paramSQLiteDatabase);
-        this.mDb = paramSQLiteDatabase;
-        paramSQLiteDatabase.execSQL(CREATE_APP_TABLE);
+    public void onCreate(SQLiteDatabase db) {
+        Log.e("onCreate","UploadFileDBHelper db"+ db);
+        this.mDb = db;
+        db.execSQL(CREATE_APP_TABLE);
     }
 
     /**
@@ -231,7 +231,7 @@ public class UploadFileDB {
         this.mDb = null;
     }
 
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
 }

@@ -31,9 +31,9 @@ public class UploadOpenHelper  extends SQLiteOpenHelper{
         init();
     }
 
-    public UploadOpenHelper(Context context, String str)
+    public UploadOpenHelper(Context context, String dbName)
     {
-        super(context, str, null, VER_INT);
+        super(context, dbName, null, VER_INT);
         init();
     }
 
@@ -48,15 +48,15 @@ public class UploadOpenHelper  extends SQLiteOpenHelper{
 
 
 
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // init() keeps existing accessors, so calling it again creates nothing new.
         init();
         // Both accessors receive the creating database and keep it instead of reopening.
-        this.uploadDb.onCreate(paramSQLiteDatabase);
-        this.uploadFileDb.onCreate(paramSQLiteDatabase);
+        this.uploadDb.onCreate(db);
+        this.uploadFileDb.onCreate(db);
     }
 
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
