@@ -10,11 +10,11 @@ public class SettingDataProvider {
 	private PreferenceUitl mPreferenceUtil;
 	private Context mContext;
 	
-	public SettingDataProvider(Context context, int filedown_process_id) 
+	public SettingDataProvider(Context context, int mode) 
 	{
 		this.mContext = context;
 		mPreferenceUtil = new PreferenceUitl(mContext,
-				SHAREDNAME_FILE_DOWNLOAD_TASK, filedown_process_id);
+				SHAREDNAME_FILE_DOWNLOAD_TASK, mode);
 	}
 	
 	/**

@@ -114,8 +114,8 @@ public class AppUpgradeManager {
 	private AppUpgradeBean getUpgradeInfoByServerXmlUrl(){
 		AppUpgradeBean appUpgradeBean = null;
 		
-		DomFeedParser test = new DomFeedParser(mUpgradeApiURL);
-		List<AppUpgradeBean> messages = test.parse();
+		DomFeedParser parser = new DomFeedParser(mUpgradeApiURL);
+		List<AppUpgradeBean> messages = parser.parse();
 		if(messages != null && messages.size() > 0){
 			appUpgradeBean = messages.get(0);
 		}

@@ -12,8 +12,8 @@ public class L {
 	 */
 	private static boolean isDebug = true;
 
-	public static void setMode(boolean mdisDebug) {
-		isDebug = mdisDebug;
+	public static void setMode(boolean debug) {
+		isDebug = debug;
 	}
 
 	/**
