@@ -44,8 +44,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class UploadService extends Service {
 	// 该开关定义了上传完成后是否从数据库删除该记录
 	private boolean COMPLETE_DEL_DATA = false;
-	// 该常量定义最大上传任务值，可设置该值
-	private int UPLOAD_MAX_NUM = 1;
+	// 该值定义最大上传任务数，可设置该值
+	private int mUploadMaxNum = 1;
 
 	// 状态栏对象
 	private NotificationManager mNotificationManager;
@@ -204,10 +204,10 @@ public class UploadService extends Service {
 	 */
 	private void startTask(UploadBean uploadBean) {
 		Log.e("", "upload size=" + mUploadingQueue.size() + ", max="
-				+ UPLOAD_MAX_NUM);
-		// A task runs only while fewer than UPLOAD_MAX_NUM uploads are active, and a bean whose id
+				+ mUploadMaxNum);
+		// A task runs only while fewer than mUploadMaxNum uploads are active, and a bean whose id
 		// is already active is not started a second time.
-		if (mUploadingQueue.size() < UPLOAD_MAX_NUM) {
+		if (mUploadingQueue.size() < mUploadMaxNum) {
 			// 表示还能上传任务，如果不存在该值则将其放入正在上传队列并且启动该对象
 			if (!mUploadingQueue.containsKey(uploadBean.getId())) {
 				// 实例化上传对象并且存入队列，刷新UI
@@ -222,7 +222,7 @@ public class UploadService extends Service {
 			// running. Otherwise it is made to wait. For example, if the maximum is lowered from 2
 			// to 1 while two uploads run, the size 2 differs from 1, so a running bean is stopped
 			// and set to waiting.
-			if (mUploadingQueue.size() != UPLOAD_MAX_NUM
+			if (mUploadingQueue.size() != mUploadMaxNum
 					|| !mUploadingQueue.containsKey(uploadBean.getId())) {
 				// 表示不能再上传任务了，任务进入等待状态，
 				// 如果已在正在上传队列中则先停止
@@ -244,7 +244,7 @@ public class UploadService extends Service {
 	protected void setMaxUpload(int maxUpload) {
 		// There is no range check. A value of zero or below makes startTask put every task into
 		// waiting.
-		this.UPLOAD_MAX_NUM = maxUpload;
+		this.mUploadMaxNum = maxUpload;
 	}
 
 	/**

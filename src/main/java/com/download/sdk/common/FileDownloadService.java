@@ -25,7 +25,7 @@ public class FileDownloadService extends Service{
 	private IBinder mBinder;
 	private NotificeManager mNotificeManager;
 	
-	private int DOWNLOAD_TASK_MAX_COUNT=2;
+	private int mDownloadTaskMaxCount=2;
 	private ThreadPoolExecutor threadPool;
 	private ConcurrentHashMap<String, FileDownloadTaskInfo> mTaskQueue;
 	private ConcurrentHashMap<String, FileDownloadTask> mRuningQueue;
@@ -40,7 +40,7 @@ public class FileDownloadService extends Service{
 		super.onCreate();
 		mBinder=new ServiceBinder();
 		// The cached pool does not bound concurrency. Only download tasks are limited, by the
-		// DOWNLOAD_TASK_MAX_COUNT check in start(); info fetches are not counted.
+		// mDownloadTaskMaxCount check in start(); info fetches are not counted.
 		threadPool=(ThreadPoolExecutor) Executors.newCachedThreadPool();
 		mTaskQueue=new ConcurrentHashMap<String, FileDownloadTaskInfo>();
 		mRuningQueue=new ConcurrentHashMap<String, FileDownloadTask>();
@@ -97,14 +97,14 @@ public class FileDownloadService extends Service{
 		// A stored value below 1 is replaced by the default of 2, and that default is written
 		// back.
 		if(tempMaxNum <1){
-			settingProvider.saveInt("max_num", DOWNLOAD_TASK_MAX_COUNT);
+			settingProvider.saveInt("max_num", mDownloadTaskMaxCount);
 		}else{
-			DOWNLOAD_TASK_MAX_COUNT=tempMaxNum;
+			mDownloadTaskMaxCount=tempMaxNum;
 		}
 	}
 	
 	public int getDownloadMaxs(){
-		return DOWNLOAD_TASK_MAX_COUNT;
+		return mDownloadTaskMaxCount;
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class FileDownloadService extends Service{
 	 */
 	public void setDownloadMaxs(int max){
 		settingProvider.saveInt("max_num", max);
-		DOWNLOAD_TASK_MAX_COUNT=max;
+		mDownloadTaskMaxCount=max;
 	}
 	
 	public void startAll(){
@@ -213,7 +213,7 @@ public class FileDownloadService extends Service{
 	
 	private void start(FileDownloadTaskInfo fileDownloadTaskInfo){
 		L.e("mRuningQueue.size():"+mRuningQueue.size());
-		if(mRuningQueue.size()<DOWNLOAD_TASK_MAX_COUNT){
+		if(mRuningQueue.size()<mDownloadTaskMaxCount){
 			if(mRuningQueue.containsKey(fileDownloadTaskInfo.downloadURL)){
 				L.i("task has running "+fileDownloadTaskInfo.fileName);
 				return;
@@ -226,7 +226,7 @@ public class FileDownloadService extends Service{
 			}
 		}else{
 			// queue is full: put the task in the waiting state
-			if(mRuningQueue.size()!=DOWNLOAD_TASK_MAX_COUNT || !mRuningQueue.containsKey(fileDownloadTaskInfo.downloadURL)){
+			if(mRuningQueue.size()!=mDownloadTaskMaxCount || !mRuningQueue.containsKey(fileDownloadTaskInfo.downloadURL)){
 				if(mRuningQueue.containsKey(fileDownloadTaskInfo.downloadURL)){
 					pauseTask(fileDownloadTaskInfo.downloadURL);
 				}
