@@ -239,14 +239,14 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
         }
     }
 
-    public void  hidenDialog(final boolean isTrue){
+    public void  hidenDialog(final boolean isOk){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!mDestroyed) {
                     dialog.dismiss();
                 }
-                if (isTrue){
+                if (isOk){
                     mAccount.save(Preferences.getPreferences(AccountSetupServerActivity.this));
                     Toast.makeText(AccountSetupServerActivity.this,"It's OK!",Toast.LENGTH_SHORT).show();
                 }else {

@@ -45,7 +45,7 @@ public class EmailMessageListActivity extends Activity implements EmailHelp.ISen
 
             }
         });
-        EmailHelp.receiveSet(pre.getDefaultAccount(), this);
+        EmailHelp.receiveEmail(pre.getDefaultAccount(), this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class EmailHelp {
     /**
      * 收邮件
      */
-    public static void receiveSet(final Account account, final ISendOrReceiveEmailListener receiveListener) {
+    public static void receiveEmail(final Account account, final ISendOrReceiveEmailListener receiveListener) {
         if (receiveListener != null)
             receiveListener.start();
 
@@ -223,12 +223,12 @@ public class EmailHelp {
 
     public static class DateComparator implements Comparator<javax.mail.Message> {
         @Override
-        public int compare(javax.mail.Message cursor1, javax.mail.Message cursor2) {
+        public int compare(javax.mail.Message message1, javax.mail.Message message2) {
             int result = 0;
             try {
                 // Newest sent date first
-                Date date1 = cursor1.getSentDate();
-                Date date2 = cursor2.getSentDate();
+                Date date1 = message1.getSentDate();
+                Date date2 = message2.getSentDate();
 
                 if (date1 != null && date2 != null) {
                     long time1 = date1.getTime();
