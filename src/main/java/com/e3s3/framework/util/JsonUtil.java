@@ -81,14 +81,14 @@ public class JsonUtil {
     /**
      * 将Map对象转换为json格式的字符串
      * 
-     * @param stuList  集合对象
+     * @param map  集合对象
      * @return
      */
-    public static String toHashMapJson(HashMap<String, String> stuList) {
+    public static String toHashMapJson(HashMap<String, String> map) {
     	 String jsonStr = null;
 		try {
 			StringWriter writer = new StringWriter();
-			mapper.writeValue(writer, stuList);
+			mapper.writeValue(writer, map);
 			jsonStr = writer.toString();
 		} catch (IOException e) {
 		}
