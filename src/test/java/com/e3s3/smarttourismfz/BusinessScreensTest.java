@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Hotels, food, goods, entertainment and sellers (jobs 14-31), reached from the comfortable-city hub. */
+/** Hotels, food, goods, entertainment and sellers, reached from the comfortable-city hub. */
 public class BusinessScreensTest extends ServerTest {
 
 	private AppHost host;

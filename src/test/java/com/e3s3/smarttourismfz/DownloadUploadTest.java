@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The download SDK with the app's upgrade, and the upload SDK with photo prints (jobs 94, 109-111). */
+/** The download SDK with the app's upgrade, and the upload SDK with photo prints. */
 public class DownloadUploadTest extends ServerTest {
 
 	private static final String XML = "/Download/android/update.xml";

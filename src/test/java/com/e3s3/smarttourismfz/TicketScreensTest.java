@@ -68,7 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tickets, orders, payment, coupons and photo prints (jobs 74-86), against the server replacement. */
+/** Tickets, orders, payment, coupons and photo prints, against the server replacement. */
 public class TicketScreensTest extends ServerTest {
 
 
