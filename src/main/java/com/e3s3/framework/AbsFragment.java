@@ -301,9 +301,9 @@ public abstract class AbsFragment extends Fragment implements IChanged, ICallBac
 		}
 
 		@Override
-		public void action(PT obj1) {
+		public void action(PT params) {
 			ResponseBean<Object> obj = new ResponseBean<Object>();
-			obj.setResult(obj1);
+			obj.setResult(params);
 			mLogicBase.excuteLocal(getActionId(), obj);
 		}
 	}
