@@ -145,8 +145,7 @@ public class HttpMultipartPost extends Thread implements CustomMultipartEntity.P
 			// message.
 			if (baseBean != null) {
 				uploadInfo.setMsg(baseBean.getResponseMsg());
-				boolean isSuccess = baseBean.isSuccess();
-				if (isSuccess) {
+				if (baseBean.isSuccess()) {
 					uploadService.uploadComplete(mBean.getId(), baseBean);
 					return;
 				}

@@ -90,8 +90,7 @@ public class HttpClientHelp extends BaseHttpClientHelp {
 			Class clz = Class.forName(request.getClass().getName());
 			// Only the concrete class is checked. The annotation is not inherited, so one placed
 			// on a superclass is ignored.
-			boolean annotation = clz.isAnnotationPresent(InterfaceAttribute.class);
-			if (annotation) {
+			if (clz.isAnnotationPresent(InterfaceAttribute.class)) {
 				InterfaceAttribute interfaceAttribute = (InterfaceAttribute) clz
 						.getAnnotation(InterfaceAttribute.class);
 				
