@@ -267,7 +267,10 @@ public class ScenicSpotsListView extends BaseMainTopSuspendView implements PullT
 						mPullToRefreshListView.setmCurPage(mCurPage);
 					}
 					mPullToRefreshListView.onRefreshComplete();
-					callFailureAction(8888, "07");
+					if (mIsRefresh)
+					{
+						callFailureAction(8888, "07");
+					}
 				}
 				refresh();
 			}
