@@ -17,21 +17,30 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 	public void setContentView(int layoutResID) {
 		// Window features cannot be requested once content exists, so the feature is requested only
 		// on the first setContentView call.
-		if (!mNoTitleRequested) { requestWindowFeature(Window.FEATURE_NO_TITLE); mNoTitleRequested = true; }
+		if (!mNoTitleRequested) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			mNoTitleRequested = true;
+		}
 		super.setContentView(layoutResID);
 		initInjectedView();
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
-		if (!mNoTitleRequested) { requestWindowFeature(Window.FEATURE_NO_TITLE); mNoTitleRequested = true; }
+		if (!mNoTitleRequested) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			mNoTitleRequested = true;
+		}
 		super.setContentView(view, params);
 		initInjectedView();
 	}
 
 	@Override
 	public void setContentView(View view) {
-		if (!mNoTitleRequested) { requestWindowFeature(Window.FEATURE_NO_TITLE); mNoTitleRequested = true; }
+		if (!mNoTitleRequested) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			mNoTitleRequested = true;
+		}
 		super.setContentView(view);
 		initInjectedView();
 	}
