@@ -48,8 +48,7 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 	private Handler mHandler;
 	private int mStatus = 0;
 	/**
-	 * Adapter index of the row whose delete is in flight. It is found again from mDelTravelId
-	 * when the delete succeeds.
+	 * Adapter index of the row whose delete succeeded, found from mDelTravelId at that moment.
 	 */
 	private int mDelTag;
 	/** Id of the travel note whose delete is in flight. */
@@ -121,6 +120,8 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 		}
 		case 52: {
 			ToastUtil.showToast(mActivity, "删除成功");
+			// 定位删除的item: the rows may have changed since the request. If several rows match, the
+			// last one wins.
 			mDelTag = -1;
 			for (int i = 0; i < mAdapter.getList().size(); i++) {
 				if (mDelTravelId != null && mDelTravelId.equals(mAdapter.getList().get(i).getId())) {
@@ -178,14 +179,6 @@ public class MyUploadFragmentView extends BaseFragmentView implements
 
 	/** 删除行程笔记  */
 	public void delStrategy(String travelId) {
-		// 定位删除的item
-		for (int i = 0; i < mAdapter.getList().size(); i++) {
-			// If several rows match, the last one wins.
-			if (travelId.equals(mAdapter.getList().get(i).getId())) {
-				mDelTag = i;
-			}
-		}
-
 		mDelTravelId = travelId;
 		DelTravel request = new DelTravel();
 		request.setTravelId(travelId);
