@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -276,20 +275,7 @@ public class PhotoPrintsView extends BaseMainView implements UploadHandler {
 			switch (requestCode) {
 
 			case CHOOSE_PHOTO_CODE:
-				Uri selectedImage = data.getData();
-				String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-				Cursor cursor = mActivity.getContentResolver().query(
-						selectedImage, filePathColumn, null, null, null);
-				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (columnIndex >= 0) {
-							picturePath = cursor.getString(columnIndex);
-						}
-					}
-					cursor.close();
-				}
+				picturePath = ImageHelp.getPicturePath(mActivity, data.getData());
 				break;
 			case TAKE_PHOTO_CODE:
 				picturePath = mTakePhotoPath;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -420,24 +419,9 @@ public class StrategyAddStepView extends BaseMainView implements UploadHandler {
             switch (requestCode) {
                 case CHOOSE_PHOTO_CODE:
                     // 去图库选择图片
-                    Uri selectedImage = data.getData();
                     // The gallery URI is resolved to a file path through the DATA column, because
                     // upload() needs a File.
-                    String[] filePathColumn = { MediaStore.Images.Media.DATA };
-                    Cursor cursor = mActivity.getContentResolver().query(selectedImage, filePathColumn, null, null,
-                            null);
-                    String picturePath = null;
-                    if (cursor != null) {
-                        try {
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if (cursor.moveToFirst() && columnIndex >= 0) {
-                                picturePath = cursor.getString(columnIndex);
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
-                    addPicPath(picturePath);
+                    addPicPath(ImageHelp.getPicturePath(mActivity, data.getData()));
                     break;
                 case TAKE_PHOTO_CODE:
                     // select from camera

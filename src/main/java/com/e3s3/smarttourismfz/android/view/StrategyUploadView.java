@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -408,22 +407,9 @@ public class StrategyUploadView extends BaseMainView implements UploadHandler {
             String picturePath = null;
             switch (requestCode) {
                 case CHOOSE_PHOTO_CODE:
-                    Uri selectedImage = data.getData();
                     // Resolves the picked content URI to a file path through the DATA column,
                     // since the upload needs a File.
-                    String[] filePathColumn = { MediaStore.Images.Media.DATA };
-                    Cursor cursor = mActivity.getContentResolver().query(
-                            selectedImage, filePathColumn, null, null, null);
-                    if (cursor != null) {
-                        try {
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if (cursor.moveToFirst() && columnIndex >= 0) {
-                                picturePath = cursor.getString(columnIndex);
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
+                    picturePath = ImageHelp.getPicturePath(mActivity, data.getData());
                     addPicPath(picturePath);
                     break;
                 case TAKE_PHOTO_CODE:

@@ -1,9 +1,13 @@
 package com.e3s3.smarttourismfz.common.business.help;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +29,26 @@ public class ImageHelp {
 	public static String getZImgUrl(String url, int width, int height, boolean isCrop) {
 		return url + (url.contains("?") ? "&" : "?") + "width=" + width + "&height=" + height
 				+ "&mode=" + (isCrop ? "crop" : "max");
+	}
+
+	/**
+	 * 图库返回的图片Uri对应的文件路径（DATA列），查不到时为null
+	 */
+	public static String getPicturePath(Context context, Uri uri) {
+		String[] filePathColumn = { MediaStore.Images.Media.DATA };
+		Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+		String picturePath = null;
+		if (cursor != null) {
+			try {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) {
+					picturePath = cursor.getString(columnIndex);
+				}
+			} finally {
+				cursor.close();
+			}
+		}
+		return picturePath;
 	}
 
 	/**
