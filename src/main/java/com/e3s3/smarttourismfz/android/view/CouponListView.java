@@ -84,9 +84,8 @@ public class CouponListView extends BaseMainTopSuspendView implements AdapterVie
      */
     private void getFail(String str) {
         ToastUtil.showQuickToast(mActivity, str);
-        if (mPullListView.isRefreshing()) {
-            mPullListView.onRefreshComplete();
-        }
+        // The pull completes as after a success; the failure tip is shown right after this.
+        refresh();
         if (mCurPage != 1) {
             mCurPage--;
             mPullListView.setmCurPage(mCurPage);

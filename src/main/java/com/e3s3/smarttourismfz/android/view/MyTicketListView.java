@@ -182,17 +182,8 @@ public class MyTicketListView extends BaseMainTopSuspendView implements
 	 */
 	private void getFail(String msg) {
 		ToastUtil.showQuickToast(mActivity, msg);
-
-		if (mPrlvOrderList.isRefreshing()) {
-			mHandler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					mPrlvOrderList.onRefreshComplete();
-				}
-
-			});
-		}
+		// The pull completes as after a success; the failure tip is shown right after this.
+		refresh();
 
 		if (mCurPage != 1) {
 			// Page 1 is never rolled back below 1.
