@@ -181,7 +181,7 @@ public class AppHost {
 		syncs.add(event);
 	}
 
-	private static int items(View list) {
+	static int items(View list) {
 		Adapter adapter = list instanceof AdapterView ? ((AdapterView<?>) list).getAdapter()
 				: ((PLA_AdapterView<?>) list).getAdapter();
 		int extra = list instanceof ListView

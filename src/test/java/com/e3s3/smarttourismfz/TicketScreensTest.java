@@ -245,10 +245,10 @@ public class TicketScreensTest extends ServerTest {
 		Activity list = open(host, new Intent(RuntimeEnvironment.getApplication(), MyTicketListActivity.class));
 		PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.prlv_order_list);
 		ListView rows = host.rows(pull.getRefreshableView());
-		assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		assertEquals(10, AppHost.items(rows));
 		pull.pullUp();
 		host.run(1500);
-		assertEquals("the 11th order", 11, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		assertEquals("the 11th order", 11, AppHost.items(rows));
 	}
 
 	@Test
@@ -342,7 +342,7 @@ public class TicketScreensTest extends ServerTest {
 		Activity list = open(host, coupons("701"));
 		ListView rows = host.rows(((PullToRefreshListView) list.findViewById(R.id.pullListView_coupon_list))
 				.getRefreshableView());
-		assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		assertEquals(2, AppHost.items(rows));
 		View first = rows.getChildAt(rows.getHeaderViewsCount());
 		assertNotNull(((ImageView) first.findViewById(R.id.item_coupon_img)).getDrawable());
 		rows.performItemClick(null, 3, 3);
