@@ -40,6 +40,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -234,6 +235,11 @@ public class ScenicScreensTest extends ServerTest {
 		live.findViewById(R.id.ibtn_scenic_dynamics_next).performClick();
 		host.run(1500);
 		assertNotNull(find(live, "鼓山"));
+		ActivityController<ScenicDynamicActivity> turned = Robolectric.buildActivity(ScenicDynamicActivity.class).setup();
+		host.run(1500);
+		turned.recreate(); // the screen turns: the system re-creates the area's page
+		host.run(1500);
+		assertEquals(2, host.rows((ListView) turned.get().findViewById(R.id.lv_scenic_dynamics_park)).getAdapter().getCount());
 
 		Activity detail = detail();
 		Activity fromDetail = open(tap(detail, detail.findViewById(R.id.scenic_area_detail_content_llyt_scenic_dynamic)));

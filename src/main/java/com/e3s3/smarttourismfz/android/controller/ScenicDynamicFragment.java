@@ -12,18 +12,25 @@ import com.e3s3.smarttourismfz.android.view.fragment.ScenicDynamicFragmentView;
 import org.codehaus.jackson.type.TypeReference;
 
 /**
- * Shows dynamics for one scenic area. The id given to the constructor is handed on to the view.
+ * Shows dynamics for one scenic area. The id given to the constructor is kept in the arguments, so
+ * a fragment the system re-creates hands the same id on to the view.
  */
 public class ScenicDynamicFragment extends AbsFragment {
 
 	
 	private String mScenicAreaId;
 	
+	public ScenicDynamicFragment() {
+	}
+
 	public ScenicDynamicFragment(String scenicAreaId) {
-		mScenicAreaId = scenicAreaId;
+		Bundle args = new Bundle();
+		args.putString("scenicAreaId", scenicAreaId);
+		setArguments(args);
 	}
     @Override
     protected AbsFragmentView getBaseView() {
+        mScenicAreaId = getArguments().getString("scenicAreaId");
         return new ScenicDynamicFragmentView(this, mScenicAreaId);
     }
 
