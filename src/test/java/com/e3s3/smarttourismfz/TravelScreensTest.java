@@ -54,6 +54,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -293,12 +294,12 @@ public class TravelScreensTest extends ServerTest {
 		Activity mine = openMine();
 		assertTrue(shows(mine, "三坊七巷一日慢游") && shows(mine, "状态：草稿") && shows(mine, "状态：待审核"));
 		assertFalse("another user's note", shows(mine, "鼓山看日出"));
-		((ViewPager) mine.findViewById(R.id.vP_myTravelNote)).setCurrentItem(2);
-		host.run(1000);
-		View drafts = ((android.support.v4.app.FragmentActivity) mine).getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.vP_myTravelNote + ":2").getView();
-		host.rows(((PullToRefreshListView) drafts.findViewById(R.id.prlv_myupload_travel_notes)).getRefreshableView());
-		assertTrue(shows(drafts, "西湖公园草稿"));
+		ActivityController<MineStrategyActivity> turned = Robolectric.buildActivity(MineStrategyActivity.class).setup();
+		drafts(turned.get());
+		turned.recreate(); // the screen turns: the system re-creates each tab's list
+		host.run(1500);
+		assertFalse(shows(drafts(turned.get()), "三坊七巷一日慢游"));
+		View drafts = drafts(mine);
 		assertFalse(shows(drafts, "三坊七巷一日慢游"));
 		mine.findViewById(R.id.btn_botRight2).performClick();
 		host.run(300);
@@ -458,6 +459,17 @@ public class TravelScreensTest extends ServerTest {
 			}
 		}
 		return next(notes);
+	}
+
+	/** The drafts tab of the user's notes, once its rows show. */
+	private View drafts(Activity mine) throws Exception {
+		((ViewPager) mine.findViewById(R.id.vP_myTravelNote)).setCurrentItem(2);
+		host.run(1000);
+		View drafts = ((android.support.v4.app.FragmentActivity) mine).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.vP_myTravelNote + ":2").getView();
+		host.rows(((PullToRefreshListView) drafts.findViewById(R.id.prlv_myupload_travel_notes)).getRefreshableView());
+		assertTrue(shows(drafts, "西湖公园草稿"));
+		return drafts;
 	}
 
 	/** Logs in and opens the user's notes from the menu of home. */

@@ -35,8 +35,13 @@ public class MyUploadFragment extends AbsFragment {
 	};
 	private int mStatus = 0;
 
+	public MyUploadFragment() {
+	}
+
 	public MyUploadFragment(int status) {
-		mStatus = status;
+		Bundle args = new Bundle();
+		args.putInt("status", status);
+		setArguments(args);
 	}
 
 	@Override
@@ -46,6 +51,7 @@ public class MyUploadFragment extends AbsFragment {
 
 	@Override
 	protected AbsFragmentView getBaseView() {
+		mStatus = getArguments().getInt("status");
 		return new MyUploadFragmentView(this, mStatus);
 	}
 
