@@ -1,6 +1,7 @@
 package com.e3s3.smarttourismfz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.e3s3.email.Preferences;
 import com.e3s3.email.R;
+import com.e3s3.email.activity.AccountSetupServerActivity;
 import com.e3s3.email.activity.AccountsActivity;
 import com.e3s3.email.common.EmailHelp;
 import com.icegreen.greenmail.user.GreenMailUser;
@@ -108,6 +110,18 @@ public class EmailTest {
 	public void aWrongPasswordIsToldAndNotSaved() throws Exception {
 		setUpAccount("wrong");
 		assertEquals("It's wrong!", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, Preferences.getPreferences(RuntimeEnvironment.getApplication()).getDefaultAccount());
+	}
+
+	@Test
+	public void aClearedPortIsToldAndNotSaved() throws Exception {
+		Activity server = Robolectric.buildActivity(AccountSetupServerActivity.class,
+				new Intent().putExtra("email", USER).putExtra("type", "imap")).setup().get();
+		((EditText) server.findViewById(R.id.et_port_receive)).setText("");
+		ViewGroup form = (ViewGroup) server.findViewById(R.id.et_server_send).getParent();
+		form.getChildAt(form.getChildCount() - 1).performClick();
+		assertEquals("It's wrong!", ShadowToast.getTextOfLatestToast());
+		assertFalse(server.isFinishing());
 		assertEquals(null, Preferences.getPreferences(RuntimeEnvironment.getApplication()).getDefaultAccount());
 	}
 

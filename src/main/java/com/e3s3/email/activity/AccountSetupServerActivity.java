@@ -130,8 +130,13 @@ public class AccountSetupServerActivity extends Activity implements CompoundButt
 	public void onClick(View v){
 
         mAccount = new Account(email);
-        mAccount.setReceiveURL(recevieType, etRecevieServer.getText().toString(), etReceviePort.getText().toString());
-        mAccount.setSendURL(etSendServer.getText().toString(), etSendPort.getText().toString());
+        try {
+            mAccount.setReceiveURL(recevieType, etRecevieServer.getText().toString(), etReceviePort.getText().toString());
+            mAccount.setSendURL(etSendServer.getText().toString(), etSendPort.getText().toString());
+        } catch (NumberFormatException e) {
+            hidenDialog(false);
+            return;
+        }
         mAccount.password = password;
         checkoutAndSaveAccount();
 
