@@ -60,12 +60,12 @@ public class EmailTest {
 	}
 
 	/** Accounts → add → e-mail and password → IMAP → this machine's server settings; returns the last screen. */
-	private Activity setUpAccount(String password) throws Exception {
+	private Activity setUpAccount(String email, String password) throws Exception {
 		ActivityController<AccountsActivity> list = Robolectric.buildActivity(AccountsActivity.class).setup();
 		Activity accounts = list.get();
 		accounts.findViewById(R.id.btn_add_email).performClick();
 		Activity basics = next(accounts);
-		((EditText) basics.findViewById(R.id.et_email)).setText(USER);
+		((EditText) basics.findViewById(R.id.et_email)).setText(email);
 		((EditText) basics.findViewById(R.id.et_password)).setText(password);
 		basics.findViewById(R.id.btn_next).performClick();
 		Activity type = next(basics);
@@ -92,23 +92,23 @@ public class EmailTest {
 
 	@Test
 	public void anAccountIsCheckedAgainstTheServerThenSaved() throws Exception {
-		setUpAccount("secret");
+		setUpAccount(USER, "secret");
 		assertEquals("It's OK!", ShadowToast.getTextOfLatestToast());
 		assertEquals(USER, Preferences.getPreferences(RuntimeEnvironment.getApplication()).getDefaultAccount().email);
 	}
 
 	@Test
 	public void theSameAccountSetUpTwiceIsListedOnce() throws Exception {
-		setUpAccount("secret");
+		setUpAccount(USER, "secret");
 		ShadowToast.reset();
-		setUpAccount("secret");
+		setUpAccount(USER, "secret");
 		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
 		assertEquals(1, ((ListView) accounts.findViewById(R.id.lv_account)).getAdapter().getCount());
 	}
 
 	@Test
 	public void aWrongPasswordIsToldAndNotSaved() throws Exception {
-		setUpAccount("wrong");
+		setUpAccount(USER, "wrong");
 		assertEquals("It's wrong!", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, Preferences.getPreferences(RuntimeEnvironment.getApplication()).getDefaultAccount());
 	}
@@ -127,27 +127,27 @@ public class EmailTest {
 
 	@Test
 	public void theInboxListsTheMailsAndOpensOne() throws Exception {
-		setUpAccount("secret");
+		setUpAccount(USER, "secret");
 		GreenMailUtil.sendTextEmail(USER, "friend@mail.example", "Trip to Gushan", "Meet at nine.",
 				mail.getSmtp().getServerSetup());
-		assertTrue(opensTheOnlyMail("Trip to Gushan").contains("Meet at nine."));
+		assertTrue(opensTheOnlyMail(0, "Trip to Gushan").contains("Meet at nine."));
 	}
 
 	@Test
 	public void aMailWithNoSubjectOrAddresseeIsListedAndOpens() throws Exception {
-		setUpAccount("secret");
+		setUpAccount(USER, "secret");
 		MimeMessage bare = new MimeMessage(GreenMailUtil.getSession(mail.getSmtp().getServerSetup()));
 		bare.setFrom("friend@mail.example");
 		bare.setText("Meet at nine.");
 		user.deliver(bare);
-		assertTrue(opensTheOnlyMail("").contains("Meet at nine."));
+		assertTrue(opensTheOnlyMail(0, "").contains("Meet at nine."));
 	}
 
-	/** Accounts → the account's inbox, which must list one mail with this subject; returns the text that mail opens to. */
-	private String opensTheOnlyMail(String subject) throws Exception {
+	/** Accounts → this row's inbox, which must list one mail with this subject; returns the text that mail opens to. */
+	private String opensTheOnlyMail(int row, String subject) throws Exception {
 		Activity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
 		ListView rows = (ListView) accounts.findViewById(R.id.lv_account);
-		rows.performItemClick(null, 0, 0);
+		rows.performItemClick(null, row, row);
 		Activity inbox = next(accounts);
 		host.run(3000);
 		ListView list = host.rows((ListView) inbox.findViewById(R.id.lv_messages));
@@ -159,8 +159,20 @@ public class EmailTest {
 	}
 
 	@Test
+	public void eachAccountOpensItsOwnInbox() throws Exception {
+		String other = "other@mail.example";
+		mail.setUser(other, other, "secret");
+		setUpAccount(USER, "secret");
+		ShadowToast.reset();
+		setUpAccount(other, "secret");
+		GreenMailUtil.sendTextEmail(USER, "friend@mail.example", "To the first", "One.", mail.getSmtp().getServerSetup());
+		GreenMailUtil.sendTextEmail(other, "friend@mail.example", "To the other", "Two.", mail.getSmtp().getServerSetup());
+		assertTrue(opensTheOnlyMail(1, "To the other").contains("Two."));
+	}
+
+	@Test
 	public void aMailSentWithTheDefaultAccountArrives() throws Exception {
-		setUpAccount("secret");
+		setUpAccount(USER, "secret");
 		EmailHelp.sendEmail(RuntimeEnvironment.getApplication(), "See you there", "friend@mail.example", null);
 		assertTrue(mail.waitForIncomingEmail(5000, 1));
 		MimeMessage sent = mail.getReceivedMessages()[0];

@@ -37,7 +37,7 @@ public class AccountsActivity extends Activity {
         lvAccount.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(AccountsActivity.this, EmailMessageListActivity.class));
+                startActivity(new Intent(AccountsActivity.this, EmailMessageListActivity.class).putExtra("account", accounts.get(position)));
             }
         });
     }

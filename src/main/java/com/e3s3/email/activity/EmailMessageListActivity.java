@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.e3s3.email.Account;
 import com.e3s3.email.Preferences;
 import com.e3s3.email.R;
 import com.e3s3.email.common.EmailHelp;
@@ -45,7 +46,7 @@ public class EmailMessageListActivity extends Activity implements EmailHelp.ISen
 
             }
         });
-        EmailHelp.receiveEmail(pre.getDefaultAccount(), this);
+        EmailHelp.receiveEmail((Account) getIntent().getSerializableExtra("account"), this);
     }
 
     @Override
