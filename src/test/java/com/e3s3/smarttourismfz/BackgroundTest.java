@@ -2,6 +2,7 @@ package com.e3s3.smarttourismfz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.os.Looper;
 import com.baidu.location.BDLocation;
 import com.brivono.test.baidu.BaiduLocationHelp;
 import com.brivono.test.baidu.BaiduLocationNotificationAction;
+import com.brivono.test.baidu.BaiduLocationService;
 import com.brivono.test.baidu.BaiduLocationServiceHelp;
 import com.brivono.test.baidu.CustomBaiduLocation;
 import com.e3s3.smarttourismfz.android.controller.ScenicSpotsListActivity;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import tourserver.TourServer;
@@ -162,10 +165,13 @@ public class BackgroundTest {
 		assertEquals(119.35, BaiduLocationHelp.getLocation().getLongitude(), 1e-9);
 		assertTrue(BaiduLocationHelp.isStarted());
 
-		ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(30 * 1000, alarm.getIntervalMs());
 		assertEquals(BaiduLocationNotificationAction.LOCATION_ALARM_ACTION,
 				shadowOf(alarm.operation).getSavedIntent().getAction());
+		Robolectric.buildService(BaiduLocationService.class).create().destroy();
+		assertNull("the alarm goes with the service", alarms.getNextScheduledAlarm());
 	}
 
 	/** Sets where the host is, as its GPS reports it, and lets the app hear it. */

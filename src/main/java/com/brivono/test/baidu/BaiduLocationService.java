@@ -26,8 +26,9 @@ public class BaiduLocationService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// Stops the shared client so a later start builds a new one.
+		// Stops the shared client so a later start builds a new one, and the alarm set beside it.
 		BaiduLocationHelp.stopListener();
+		BaiduLocationServiceHelp.cancelBroadcastRepeat(mContext);
 		super.onDestroy();
 	}
 

@@ -44,6 +44,11 @@ public class BaiduLocationServiceHelp {
 				intervalMillis, initPendingIntent(context));
 	}
 	
+	public static void cancelBroadcastRepeat(Context context) {
+		AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+		am.cancel(initPendingIntent(context));
+	}
+
 	public static void sendBroadcast(Context context) {
         Log.i("video", "sendBroadcast");
 		long firstime = SystemClock.elapsedRealtime();
