@@ -141,10 +141,12 @@ public class AccountScreensTest extends ServerTest {
 		((ChangedInputBox) profile.findViewById(R.id.inputBox_name)).setInputText("陈一");
 		((ChangedInputBox) profile.findViewById(R.id.inputBox_mobile)).setInputText("13912345678");
 		((Spinner) profile.findViewById(R.id.sp_sex)).setSelection(1);
+		((ChangedInputBox) profile.findViewById(R.id.inputBox_city)).setInputText("厦门");
 		profile.findViewById(R.id.btn_botRight).performClick();
 		host.run(1000);
 		assertEquals("用户信息修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("陈一", user.get("REAL_NAME"));
+		assertEquals("厦门", user.get("CITY"));
 		assertEquals("13912345678", user.get("MOBILE"));
 		assertEquals("2", user.get("SEX"));
 		assertEquals("13912345678", LoginInfoDP.getLoginInfoBean().getUserInfo().getMobile());

@@ -230,6 +230,8 @@ public class SelfInfoPerfectView extends BaseMainTopSuspendView
 					// Sex is sent as the integer 1 or 2, derived from the spinner position.
 					request.setSex((mSpSex.getSelectedItemPosition()+1));
 					request.setRealName(mInputBoxName.getInputText());
+					request.setProvince(mInputBoxProvince.getInputText());
+					request.setCity(mInputBoxCity.getInputText());
 					// Email is copied from the stored login info. This needs a logged-in bean to
 					// be present.
 					request.setEmail(LoginInfoDP.getLoginInfoBean().getUserInfo().getEmail());

@@ -33,6 +33,10 @@ public class Update extends BaseSmartRequest {
 
 	private String email;
 
+	private String province;
+
+	private String city;
+
 	@Override
 	public String getMethodName() {
 		return "update";
@@ -68,5 +72,13 @@ public class Update extends BaseSmartRequest {
 
 	public void setEmail(String email) {
 		this.email = email;
+	}
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
 	}
 }
