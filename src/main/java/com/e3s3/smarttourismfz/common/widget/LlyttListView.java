@@ -49,10 +49,9 @@ public class LlyttListView extends LinearLayout {
     }
 
     public void bindLinearLayout() {
-        // An empty adapter skips removeAllViews, so rows from an earlier bind stay on screen.
         int count = this.mAdpater.getCount();
+        removeAllViews();
         if (count > 0) {
-            removeAllViews();
             for (int i = 0; i < count; i++) {
                 // Null convertView and parent make the adapter inflate a fresh row for every
                 // position.
