@@ -87,6 +87,8 @@ public class BannerWidget extends RelativeLayout implements CirclesBar.OnCircleS
 		}
 		mBanners = banners;
 		mCount = mBanners.size();
+		// The new list replaces the old one, so its pages replace the old pages too.
+		mCarouselWidget.removeAllViews();
 		// Pages are added in list order, so carousel child i, banner i and circle i refer to the
 		// same item.
 		for (int i = 0; i < mCount; i++) {
