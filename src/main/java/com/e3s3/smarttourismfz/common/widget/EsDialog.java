@@ -11,7 +11,11 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.e3s3.smarttourismfz.R;
@@ -266,6 +270,57 @@ public class EsDialog extends Dialog {
 			} else {
 				layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
 			}
+			if (secondButtonText != null) {
+				((Button) layout.findViewById(R.id.secondButton))
+						.setText(secondButtonText);
+				if(secondButtonBgID >0){
+					((Button) layout.findViewById(R.id.secondButton))
+					.setBackgroundResource(secondButtonBgID);
+				}
+				((Button) layout.findViewById(R.id.secondButton))
+						.setOnClickListener(new View.OnClickListener() {
+							public void onClick(View v) {
+								if (secondButtonClickListener != null) {
+									secondButtonClickListener.onClick(dialog,
+											DialogInterface.BUTTON_NEUTRAL);
+								}
+								dialog.cancel();
+							}
+						});
+			} else {
+				layout.findViewById(R.id.secondButton).setVisibility(View.GONE);
+			}
+			if (neutralButtonText != null) {
+				((Button) layout.findViewById(R.id.neutralButton))
+						.setText(neutralButtonText);
+				((Button) layout.findViewById(R.id.neutralButton))
+						.setOnClickListener(new View.OnClickListener() {
+							public void onClick(View v) {
+								if (neutralButtonClickListener != null) {
+									neutralButtonClickListener.onClick(dialog,
+											DialogInterface.BUTTON_NEUTRAL);
+								}
+								dialog.cancel();
+							}
+						});
+			} else {
+				layout.findViewById(R.id.neutralButton).setVisibility(View.GONE);
+			}
+			// 选择项列表：点击某项时把它的序号交给监听
+			if (listStr != null) {
+				ListView list = (ListView) layout.findViewById(R.id.list);
+				list.setVisibility(View.VISIBLE);
+				list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+				list.setAdapter(new ArrayAdapter<String>(context,
+						android.R.layout.simple_list_item_single_choice, listStr));
+				list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						if (secondButtonClickListener != null) {
+							secondButtonClickListener.onClick(dialog, position);
+						}
+					}
+				});
+			}
 			if (message != null) {
 				// 内容
 				if(start==0&&end==0){
@@ -279,6 +334,10 @@ public class EsDialog extends Dialog {
 							);
 					
 				}
+			} else if (contentView != null) {
+				// 没有文字内容时显示自定义的View
+				((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();
+				((LinearLayout) layout.findViewById(R.id.content)).addView(contentView);
 			}
 			// width from the constructor is not used here; only height is.
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(
