@@ -352,6 +352,19 @@ public class TicketScreensTest extends ServerTest {
 
 		Activity none = open(host, coupons("999"));
 		assertTrue(shows(none.getWindow().getDecorView(), "暂无数据"));
+
+		for (int i = 0; i < 17; i++) {
+			Map<String, Object> row = new LinkedHashMap<String, Object>(server.rows("coupons").get(0));
+			row.put("COUPONS_ID", "C80" + (10 + i));
+			row.put("SELLER_ID", "800");
+			server.rows("coupons").add(row);
+		}
+		PullToRefreshListView pull = (PullToRefreshListView) open(host, coupons("800"))
+				.findViewById(R.id.pullListView_coupon_list);
+		assertEquals(16, AppHost.items(host.rows(pull.getRefreshableView())));
+		pull.pullUp();
+		host.run(1500);
+		assertEquals("the 17th coupon, and no page twice", 17, AppHost.items(pull.getRefreshableView()));
 	}
 
 	@Test

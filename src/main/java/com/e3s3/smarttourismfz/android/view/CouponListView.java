@@ -139,6 +139,7 @@ public class CouponListView extends BaseMainTopSuspendView implements AdapterVie
             public void run() {
                 GetCoupon request = new GetCoupon();
                 request.setSellerId(mEntertainmentId);
+                request.setPageIndex(mCurPage);
                 viewAction(68, request);
             }
         });
