@@ -37,6 +37,8 @@ import com.e3s3.smarttourismfz.android.controller.LocationMapActivity;
 import com.e3s3.smarttourismfz.android.controller.MyNearNewActivity;
 import com.e3s3.smarttourismfz.android.controller.SellerDetailActivity;
 import com.e3s3.smarttourismfz.android.model.bean.FilterBean;
+import com.e3s3.smarttourismfz.android.model.bean.response.HotelBean;
+import com.e3s3.smarttourismfz.android.model.biz.HotelBiz;
 import com.e3s3.smarttourismfz.common.business.help.IntentHelp;
 import com.e3s3.smarttourismfz.common.config.AssetConfig;
 import com.e3s3.smarttourismfz.common.widget.TipView;
@@ -395,6 +397,23 @@ public class BusinessScreensTest extends ServerTest {
 		assertEquals(View.VISIBLE, all.getVisibility());
 		assertFalse("still refreshing", all.isRefreshing());
 		assertEquals(fiveStars, texts(all, R.id.item_all_hotels_tv_name));
+		// more kept than two pages hold: pull ups page on until each shows, once
+		List<HotelBean> more = new ArrayList<HotelBean>();
+		for (int i = 0; i < 33; i++) {
+			HotelBean h = new HotelBean();
+			h.setId("kept" + i);
+			h.setName("留存酒店" + i);
+			h.setHotelStar(5);
+			more.add(h);
+			fiveStars.add(h.getName());
+		}
+		new HotelBiz().insertDataDao(more);
+		all.pullDown();
+		for (int i = 0; i < 5; i++) {
+			host.run(500);
+			all.pullUp();
+		}
+		offline(fiveStars, fiveStars, texts(all, R.id.item_all_hotels_tv_name));
 		Activity foods = fromHub(R.id.comfortable_function_widget_beauty_food);
 		offline(kept(AssetConfig.getMeishiListData(), "ITEMLIST", false), names("foods", null, null),
 				texts(foods.findViewById(R.id.foods_list_pull_water_fall_flow), R.id.item_waterfall_flow_cs_tv_name));

@@ -275,9 +275,9 @@ public class AllHotelsListlFragmentView extends BaseFragmentView implements
 		}
 		
 		List<HotelBean> hotels = mHotelBiz.getScenicAreasByAreaIdStarOrder(mAreaId, mStar, property, isAsc, mCurPageLocal, 16);
-		// Locally the total is only this page's size. For example, a full page of 16 gives
-		// totalNum 16.
-		refe(hotels, hotels == null ? 0 : hotels.size());
+		// Locally the total counts the rows of the earlier pages too, so paging goes on while pages
+		// come back full. An empty page gives 0, which ends the paging.
+		refe(hotels, hotels == null || hotels.isEmpty() ? 0 : mCurPageLocal * 16 + hotels.size());
 	}
 
 	private void getDataNet() {
