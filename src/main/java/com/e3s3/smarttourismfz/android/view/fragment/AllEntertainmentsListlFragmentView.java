@@ -87,8 +87,8 @@ public class AllEntertainmentsListlFragmentView extends BaseFragmentView
 	}
 
 	/**
-	 * Handles both network and local results. totalNumLocal is the server total, or the local list
-	 * size when offline.
+	 * Handles both network and local results. totalNumLocal is the server total, or offline the rows
+	 * of the local pages so far (0 for an empty page).
 	 */
 	private void refe(List<YuleBean> es, int totalNumLocal) {
 		mPullWaterFallFlow.setmTotalNum(totalNumLocal);
@@ -240,7 +240,7 @@ public class AllEntertainmentsListlFragmentView extends BaseFragmentView
 		List<YuleBean> ss = mYuleBiz.getYuleList(350100,
 				false, mCurPageLocal, 16);
 		// A null local result counts as zero items and goes down the empty-page path.
-		refe(ss, (ss != null ? ss.size() : 0));
+		refe(ss, (ss != null && ss.size() > 0 ? mCurPageLocal * 16 + ss.size() : 0));
 	}
 
 	private void getDataNet() {
