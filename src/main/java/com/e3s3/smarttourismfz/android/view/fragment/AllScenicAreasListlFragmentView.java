@@ -314,9 +314,9 @@ public class AllScenicAreasListlFragmentView extends BaseFragmentView implements
             isAsc = true;
         }
         List<ScenicAreaBean> ss = mScenicAreaBiz.getScenicAreasByAreaIdStarOrder(mAreaId, mStar, property, isAsc, mCurPageLocal, 16);
-        // Offline, the total is only this page's size, e.g. a full page reports 16, not the row
-        // count.
-        refe(ss, ss == null ? 0 : ss.size());
+        // Offline, the total counts the rows of the earlier pages too, so paging goes on while
+        // pages come back full; an empty page reports 0, which ends it.
+        refe(ss, ss == null || ss.isEmpty() ? 0 : mCurPageLocal * 16 + ss.size());
     }
 
     /**
