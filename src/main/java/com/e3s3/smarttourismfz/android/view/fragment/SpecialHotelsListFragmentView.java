@@ -239,11 +239,11 @@ public class SpecialHotelsListFragmentView extends BaseFragmentView implements P
 	 */
 	private void getLocalList() {
 		
-		// Local query by page index from 0. The total handed to refe is just this page's size, 0
-		// when null.
+		// Local query by page index from 0. The total handed to refe counts the earlier pages' rows
+		// too, 0 when null or empty.
 		List<HotelBean> ss = mHotelBiz.getHotelListByIsFeature(mCurPageLocal, 16);
 		
-		refe(ss, ss == null ? 0 : ss.size());
+		refe(ss, ss == null || ss.isEmpty() ? 0 : mCurPageLocal * 16 + ss.size());
 	}
 	
 	/***
