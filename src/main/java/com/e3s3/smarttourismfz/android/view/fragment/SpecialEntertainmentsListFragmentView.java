@@ -230,11 +230,11 @@ public class SpecialEntertainmentsListFragmentView extends BaseFragmentView impl
 	 */
 	private void getLocalList() {
 		
-		// The local page is 0-based. The total passed on is only this page's size.
+		// The local page is 0-based. The total passed on counts the earlier pages' rows too.
 		List<YuleBean> ss = mYuleBiz.getYuleList(350100, true, mCurPageLocal, 16);
 		
-		// A null result counts as empty with a total of 0.
-		refe(ss, ss == null ? 0 : ss.size());
+		// A null or empty result counts as empty with a total of 0.
+		refe(ss, ss == null || ss.isEmpty() ? 0 : mCurPageLocal * 16 + ss.size());
 	}
 	
 	/***
