@@ -78,8 +78,8 @@ public class FoodsListView extends BaseMainView implements PullToRefreshBase.OnR
     }
 
     private void refe(List<ItemBean> fs, int totalNum) {
-        // For local data the total is only the size of the returned page, e.g. 16 for a full page,
-        // not the size of the whole store.
+        // For local data the total counts the rows of the local pages so far, e.g. 32 for a full
+        // second page, and 0 for an empty page.
         mPullWaterFallFlow.setmTotalNum(totalNum);
         if (fs != null && fs.size() > 0) {
             if (mIsRefresh) {
@@ -187,7 +187,7 @@ public class FoodsListView extends BaseMainView implements PullToRefreshBase.OnR
         // 350100, as the network query.
         List<ItemBean> ss = mMeishiBiz.getMeishiList(350100, mCurPageLocal, 16);
         // A null result counts as an empty page with a total of 0.
-        refe(ss, ss == null ? 0 : ss.size());
+        refe(ss, ss == null || ss.isEmpty() ? 0 : mCurPageLocal * 16 + ss.size());
     }
 
     private void getDataNet() {
