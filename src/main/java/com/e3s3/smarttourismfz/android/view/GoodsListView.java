@@ -227,9 +227,9 @@ public class GoodsListView extends BaseMainView implements PullToRefreshBase.OnR
     private void getLocalList() {
         // Local paging is zero-based, while network paging starts at 1.
         List<ItemBean> ss = mGouwuBiz.getGouwuList(350100, mCurPageLocal, 16);
-        // Offline there is no server total, so the size of this page stands in as the total, and
-        // null counts as 0.
-        refe(ss, ss == null ? 0 : ss.size());
+        // Offline there is no server total, so the rows of the local pages so far stand in as the
+        // total, and null or an empty page counts as 0.
+        refe(ss, ss == null || ss.isEmpty() ? 0 : mCurPageLocal * 16 + ss.size());
     }
 
     /**
