@@ -187,9 +187,9 @@ public class HotScenicAreasListlFragmentView extends BaseFragmentView implements
 
 	private void getLocalList() {
 		List<ScenicAreaBean> tmp = mScenicAreaBiz.getScenicAreasByIsFeature(mCurPageLocal, 16);
-		// The total given to the widget is only this page's size, and 0 when the query returns
-		// null.
-		handleLocalResult(tmp, tmp == null ? 0 : tmp.size());
+		// The total given to the widget counts the rows of the earlier pages too, and is 0 when the
+		// query returns null or an empty page.
+		handleLocalResult(tmp, tmp == null || tmp.isEmpty() ? 0 : mCurPageLocal * 16 + tmp.size());
 	}
 
 	private void handleLocalResult(List<ScenicAreaBean> result, int totalNum) {
