@@ -17,9 +17,6 @@ import org.codehaus.jackson.type.TypeReference;
  */
 public class ScenicDynamicFragment extends AbsFragment {
 
-	
-	private String mScenicAreaId;
-	
 	public ScenicDynamicFragment() {
 	}
 
@@ -30,8 +27,7 @@ public class ScenicDynamicFragment extends AbsFragment {
 	}
     @Override
     protected AbsFragmentView getBaseView() {
-        mScenicAreaId = getArguments().getString("scenicAreaId");
-        return new ScenicDynamicFragmentView(this, mScenicAreaId);
+        return new ScenicDynamicFragmentView(this, getArguments().getString("scenicAreaId"));
     }
 
     @Override

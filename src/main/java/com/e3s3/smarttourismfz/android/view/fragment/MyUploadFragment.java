@@ -33,7 +33,6 @@ public class MyUploadFragment extends AbsFragment {
 			}
 		}
 	};
-	private int mStatus = 0;
 
 	public MyUploadFragment() {
 	}
@@ -51,8 +50,7 @@ public class MyUploadFragment extends AbsFragment {
 
 	@Override
 	protected AbsFragmentView getBaseView() {
-		mStatus = getArguments().getInt("status");
-		return new MyUploadFragmentView(this, mStatus);
+		return new MyUploadFragmentView(this, getArguments().getInt("status"));
 	}
 
 	@Override
