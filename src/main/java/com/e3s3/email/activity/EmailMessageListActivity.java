@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.e3s3.email.Account;
-import com.e3s3.email.Preferences;
 import com.e3s3.email.R;
 import com.e3s3.email.common.EmailHelp;
 
@@ -22,7 +21,6 @@ import javax.mail.MessagingException;
 import javax.mail.internet.MimeMessage;
 
 public class EmailMessageListActivity extends Activity implements EmailHelp.ISendOrReceiveEmailListener {
-    private Preferences pre;
     private ListView lvMessages;
     private MessageAdapter mAdapter;
     private Message[] msgs;
@@ -36,7 +34,6 @@ public class EmailMessageListActivity extends Activity implements EmailHelp.ISen
     }
 
     private void setupViews() {
-        pre = Preferences.getPreferences(this);
         lvMessages = (ListView) findViewById(R.id.lv_messages);
         lvMessages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
