@@ -2,7 +2,6 @@ package com.e3s3.smarttourismfz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,7 +121,8 @@ public class AccountScreensTest extends ServerTest {
 		logIn("traveller01", "secret123");
 		Activity center = open(new Intent(app(), SelfCenterActivity.class));
 		assertEquals("traveller01", ((TextView) center.findViewById(R.id.tv_userName)).getText().toString());
-		assertNotNull("avatar loaded", ((ImageView) center.findViewById(R.id.roundIv_avatar)).getDrawable());
+		ImageView avatar = (ImageView) center.findViewById(R.id.roundIv_avatar);
+		host.until("avatar loaded", () -> avatar.getDrawable() != null);
 		ListView menu = (ListView) center.findViewById(R.id.lv_selfcenter);
 		Class<?>[] screens = { MyActionsActivity.class, MyCommentsActivity.class, MyComplaintsActivity.class,
 				SelfInfoPerfectActivity.class, ModifyPwdActivity.class };
